@@ -1,0 +1,6 @@
+// Stand-in for Umeng's SHARE_MEDIA (com.umeng.socialize.bean): the share targets the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ
+}
