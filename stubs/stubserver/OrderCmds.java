@@ -1,8 +1,359 @@
 package stubserver;
 
-/** Cmds of the stand-in server (see StubServer) for the orders and payment area. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Cmds of the stand-in server (see StubServer) for the orders and payment area. Tables (seed.json):
+ * "orders" {id, orderId (= id), orderNum, uid (buyer), categoryId, categoryName, matchingMethod
+ * "0" open / "1" for one provider, masterId (the provider's uid, "" until one is chosen), title,
+ * content, address, lngAndLat, price, descImages[], status, adtime, and as the order moves on
+ * jiedanTime, wanchengTime, querenTime, quxiaoTime, qxReason, refundDesc, refundImages[]}; status
+ * "1" 待选择, "2" 待接单, "3" 待服务, "4" 待确认, "5" 待评价, "6" 已完成, "7" 已取消, "8" 退款中,
+ * "9" 已退款, "10" 已拒绝. "signUps" {id, orderId, uid (a provider who offered to do an open
+ * order), price, adtime}. "coupons" {id, uid, title, money, sytjMoney (least order amount),
+ * masterId ("" = any provider), endtime "yyyy-MM-dd", status "0" unused / "1" used}. "invoices"
+ * {id, uid, type, orderId, orderNum, money, title, taxNum, email, adtime}.
+ */
 class OrderCmds {
 
     static void register(StubServer s) {
+        // {uid, yjType "0" buyer / "1" provider, ejType (the list's tab), nowPage, keyword?} -> one
+        // page of the user's orders in that tab, newest first, those whose number, title, content or
+        // category hold the keyword when one is sent; number1..3 = the user's orders in this role
+        // waiting to be taken, to be served, to be confirmed.
+        s.register("orderList", (req, db) -> {
+            String uid = Res.arg(req, "uid");
+            if (db.user(uid) == null) {
+                return Res.fail("请先登录");
+            }
+            boolean provider = "1".equals(Res.arg(req, "yjType"));
+            List<String> statuses = tab(provider, Res.arg(req, "ejType"));
+            String keyword = Res.arg(req, "keyword");
+            int[] counts = new int[3];
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> order : db.table("orders")) {
+                if (!isMine(db, order, uid, provider)) {
+                    continue;
+                }
+                String status = str(order, "status");
+                int at = Arrays.asList("2", "3", "4").indexOf(status);
+                if (at >= 0) {
+                    counts[at]++;
+                }
+                if (statuses != null && !statuses.contains(status)) {
+                    continue;
+                }
+                if (!keyword.isEmpty() && !(str(order, "orderNum") + "\n" + str(order, "title") + "\n"
+                        + str(order, "content") + "\n" + str(order, "categoryName")).contains(keyword)) {
+                    continue;
+                }
+                rows.add(0, orderRow(db, order));
+            }
+            Map<String, Object> res = Res.page(rows, req);
+            res.put("number1", String.valueOf(counts[0]));
+            res.put("number2", String.valueOf(counts[1]));
+            res.put("number3", String.valueOf(counts[2]));
+            return res;
+        });
+
+        // {orderId}: the provider takes the order (待接单 -> 待服务).
+        s.register("agreeToOrder", (req, db) -> move(db, req, "2", "3", "jiedanTime"));
+        // {orderId}: the provider has done the work (待服务 -> 待确认).
+        s.register("applyAcceptance", (req, db) -> move(db, req, "3", "4", "wanchengTime"));
+        // {orderId}: the buyer confirms it (待确认 -> 待评价).
+        s.register("confirmOrder", (req, db) -> move(db, req, "4", "5", "querenTime"));
+
+        // {orderId, reason}: the buyer cancels, or the provider refuses, an order not yet taken.
+        s.register("cancelOrder", (req, db) -> {
+            Map<String, Object> order = db.byId("orders", Res.arg(req, "orderId"));
+            if (order == null) {
+                return Res.fail("订单不存在");
+            }
+            if (!"1".equals(order.get("status")) && !"2".equals(order.get("status"))) {
+                return Res.fail("订单状态已变化，请刷新");
+            }
+            order.put("status", "7");
+            order.put("qxReason", Res.arg(req, "reason"));
+            order.put("quxiaoTime", now());
+            return Res.ok();
+        });
+
+        // {orderId, type "0" agree / "1" refuse}: the provider answers a refund request.
+        s.register("agreeOrRefuseRefund", (req, db) -> {
+            Map<String, Object> order = db.byId("orders", Res.arg(req, "orderId"));
+            if (order == null) {
+                return Res.fail("订单不存在");
+            }
+            if (!"8".equals(order.get("status"))) {
+                return Res.fail("订单状态已变化，请刷新");
+            }
+            order.put("status", "0".equals(Res.arg(req, "type")) ? "9" : "10");
+            return Res.ok();
+        });
+
+        // {uid, orderId, nowPage} -> one page of the providers who signed up for the order, shown
+        // as the provider lists show them.
+        s.register("signUpList", (req, db) -> {
+            Map<String, Object> order = db.byId("orders", Res.arg(req, "orderId"));
+            if (order == null) {
+                return Res.fail("订单不存在");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> signUp : signUps(db, str(order, "id"))) {
+                Map<String, Object> user = db.user(str(signUp, "uid"));
+                if (user == null) {
+                    continue;
+                }
+                Map<String, Object> point = servicePoint(db, str(user, "uid"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", str(signUp, "id"));
+                row.put("uid", str(user, "uid"));
+                row.put("userIcon", db.url(str(user, "userIcon")));
+                row.put("nickName", str(user, "nickName"));
+                row.put("grade", str(user, "grade"));
+                String price = str(signUp, "price");
+                row.put("price", price.isEmpty() ? str(order, "price") : price);
+                row.put("address", point == null ? str(user, "address") : str(point, "address"));
+                row.put("adtime", str(signUp, "adtime"));
+                rows.add(row);
+            }
+            return Res.page(rows, req);
+        });
+
+        // {uid (the buyer), orderId, masterId (a provider who signed up)}: hands the open order to
+        // that provider (待选择 -> 待接单).
+        s.register("selectMaster", (req, db) -> {
+            Map<String, Object> order = db.byId("orders", Res.arg(req, "orderId"));
+            if (order == null) {
+                return Res.fail("订单不存在");
+            }
+            if (!Res.arg(req, "uid").equals(order.get("uid"))) {
+                return Res.fail("只有下单用户可以选择服务商");
+            }
+            if (!"1".equals(order.get("status"))) {
+                return Res.fail("订单状态已变化，请刷新");
+            }
+            String masterId = Res.arg(req, "masterId");
+            boolean signedUp = false;
+            for (Map<String, Object> signUp : signUps(db, str(order, "id"))) {
+                signedUp |= masterId.equals(signUp.get("uid"));
+            }
+            if (!signedUp) {
+                return Res.fail("该服务商未报名此订单");
+            }
+            order.put("masterId", masterId);
+            order.put("status", "2");
+            return Res.ok();
+        });
+
+        // {uid, masterId?, totalMoney?, nowPage?} -> one page of the user's unused, unexpired
+        // coupons that fit the provider and the amount when those are sent, with this screen's ad.
+        s.register("findAvailableCouponList", (req, db) -> {
+            String uid = Res.arg(req, "uid");
+            String masterId = Res.arg(req, "masterId");
+            String totalMoney = Res.arg(req, "totalMoney");
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> coupon : db.table("coupons")) {
+                String couponMaster = str(coupon, "masterId");
+                if (!uid.equals(coupon.get("uid")) || !"0".equals(coupon.get("status"))
+                        || str(coupon, "endtime").compareTo(today) < 0
+                        || (!masterId.isEmpty() && !couponMaster.isEmpty() && !couponMaster.equals(masterId))
+                        || (!totalMoney.isEmpty() && num(totalMoney) < num(str(coupon, "sytjMoney")))) {
+                    continue;
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String key : new String[]{"id", "title", "money", "sytjMoney", "masterId", "endtime"}) {
+                    row.put(key, str(coupon, key));
+                }
+                rows.add(row);
+            }
+            Map<String, Object> res = Res.page(rows, req);
+            Res.ad(res, db, "coupon", "bottomAdImage", "thirdLink");
+            return res;
+        });
+
+        // {uid, type "0" service order / "1" interactive / "2" asset, orderId, orderNum, money, title,
+        // taxNum, email}: records an invoice request, once per order; a service order must be done
+        // (待评价 or 已完成), a join ("joins", see CommunityCmds) is marked isApply "1".
+        s.register("applyInvoice", (req, db) -> {
+            String uid = Res.arg(req, "uid");
+            if (db.user(uid) == null) {
+                return Res.fail("请先登录");
+            }
+            if (Res.arg(req, "title").isEmpty() || Res.arg(req, "taxNum").isEmpty() || Res.arg(req, "email").isEmpty()) {
+                return Res.fail("请填写完整的开票信息");
+            }
+            String type = Res.arg(req, "type");
+            String orderId = Res.arg(req, "orderId");
+            String orderNum = Res.arg(req, "orderNum");
+            Map<String, Object> join = null;
+            if ("0".equals(type)) {
+                Map<String, Object> order = db.byId("orders", orderId);
+                if (order == null || !uid.equals(order.get("uid"))) {
+                    return Res.fail("订单不存在");
+                }
+                if (!"5".equals(order.get("status")) && !"6".equals(order.get("status"))) {
+                    return Res.fail("订单完成后才能申请开票");
+                }
+            } else {
+                for (Map<String, Object> row : db.table("joins")) {
+                    if (uid.equals(row.get("uid")) && (orderId.equals(row.get("orderId")) || orderId.equals(row.get("id"))
+                            || (!orderNum.isEmpty() && orderNum.equals(row.get("orderNum"))))) {
+                        join = row;
+                    }
+                }
+                if (join == null) {
+                    return Res.fail("订单不存在");
+                }
+            }
+            for (Map<String, Object> invoice : db.table("invoices")) {
+                if (type.equals(invoice.get("type")) && orderId.equals(invoice.get("orderId"))) {
+                    return Res.fail("该订单已申请过开票");
+                }
+            }
+            if (join != null) {
+                join.put("isApply", "1");
+            }
+            Map<String, Object> invoice = new LinkedHashMap<>();
+            invoice.put("id", db.nextId("invoices"));
+            for (String key : new String[]{"uid", "type", "orderId", "orderNum", "money", "title", "taxNum", "email"}) {
+                invoice.put(key, Res.arg(req, key));
+            }
+            invoice.put("adtime", now());
+            db.table("invoices").add(invoice);
+            return Res.ok();
+        });
+    }
+
+    /** Status codes of a list tab (ejType) for the role; null = every status (全部). */
+    private static List<String> tab(boolean provider, String ejType) {
+        String[] statuses;
+        switch (ejType) {
+            case "1":
+                statuses = provider ? new String[]{"2"} : new String[]{"1", "2"};
+                break;
+            case "2":
+                statuses = new String[]{"3"};
+                break;
+            case "3":
+                statuses = new String[]{"4"};
+                break;
+            case "4":
+                statuses = provider ? new String[]{"8", "9", "10"} : new String[]{"5", "6"};
+                break;
+            case "5":
+                statuses = provider ? new String[]{"1"} : null;
+                break;
+            default:
+                statuses = null;
+        }
+        return statuses == null ? null : Arrays.asList(statuses);
+    }
+
+    /** The buyer's own orders; for a provider the orders handed to them and the open ones they signed up for. */
+    private static boolean isMine(Store db, Map<String, Object> order, String uid, boolean provider) {
+        if (!provider) {
+            return uid.equals(order.get("uid"));
+        }
+        if (uid.equals(order.get("masterId"))) {
+            return true;
+        }
+        if ("1".equals(order.get("status"))) {
+            for (Map<String, Object> signUp : signUps(db, str(order, "id"))) {
+                if (uid.equals(signUp.get("uid"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** An order as the lists show it: full image URLs, the buyer's name, the provider's (sp*) details. */
+    private static Map<String, Object> orderRow(Store db, Map<String, Object> order) {
+        Map<String, Object> row = new LinkedHashMap<>(order);
+        row.put("descImages", urls(db, order.get("descImages")));
+        row.put("refundImages", urls(db, order.get("refundImages")));
+        Map<String, Object> buyer = db.user(str(order, "uid"));
+        row.put("nickName", buyer == null ? "" : str(buyer, "nickName"));
+        Map<String, Object> master = db.user(str(order, "masterId"));
+        if (master != null) {
+            Map<String, Object> point = servicePoint(db, str(master, "uid"));
+            row.put("spId", str(master, "uid"));
+            row.put("spName", str(master, "nickName"));
+            row.put("spUserIcon", db.url(str(master, "userIcon")));
+            row.put("spTelephone", str(master, "phone"));
+            row.put("spCatetoryName", str(order, "categoryName"));
+            row.put("spLngAndLat", point == null ? "" : str(point, "lngAndLat"));
+        }
+        row.put("signUpNum", String.valueOf(signUps(db, str(order, "id")).size()));
+        return row;
+    }
+
+    /** Moves the order "orderId" from one status to the next and stamps the time under timeKey. */
+    private static Map<String, Object> move(Store db, Map<String, Object> req, String from, String to, String timeKey) {
+        Map<String, Object> order = db.byId("orders", Res.arg(req, "orderId"));
+        if (order == null) {
+            return Res.fail("订单不存在");
+        }
+        if (!from.equals(order.get("status"))) {
+            return Res.fail("订单状态已变化，请刷新");
+        }
+        order.put("status", to);
+        order.put(timeKey, now());
+        return Res.ok();
+    }
+
+    private static List<Map<String, Object>> signUps(Store db, String orderId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> signUp : db.table("signUps")) {
+            if (orderId.equals(signUp.get("orderId"))) {
+                rows.add(signUp);
+            }
+        }
+        return rows;
+    }
+
+    /** The provider's service point ("servicePoints", see ServiceCmds), or null. */
+    private static Map<String, Object> servicePoint(Store db, String uid) {
+        for (Map<String, Object> point : db.table("servicePoints")) {
+            if (uid.equals(point.get("uid"))) {
+                return point;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> urls(Store db, Object images) {
+        List<String> list = new ArrayList<>();
+        if (images instanceof List) {
+            for (Object image : (List<?>) images) {
+                list.add(db.url(String.valueOf(image)));
+            }
+        }
+        return list;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String str(Map<String, Object> row, String key) {
+        Object v = row.get(key);
+        return v == null ? "" : v.toString();
     }
 }

@@ -1,0 +1,112 @@
+package lxkj.com.o2o;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import lxkj.com.o2o.ui.activity.NaviActivity;
+import lxkj.com.o2o.utils.SharePrefUtil;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against a fresh server stand-in on 127.0.0.1:8765, with the app's own Application. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected Context ctx;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(8765);
+        ctx = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Leaves the user logged in as LoginFra does. */
+    protected void loginAs(String uid, String phone) {
+        SharePrefUtil.saveString(ctx, "uid", uid);
+        SharePrefUtil.saveString(ctx, "phone", phone);
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it), or fails after 10 s. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+
+    /** Opens a fragment screen the way ActivitySwitcher does, and returns its hosting NaviActivity. */
+    protected NaviActivity open(Intent naviIntent) {
+        ActivityController<NaviActivity> c = Robolectric.buildActivity(NaviActivity.class, naviIntent).setup();
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    /** The intent the activity started last (ActivitySwitcher's target). */
+    protected static Intent nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The fragment hosted by a NaviActivity. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F hosted(NaviActivity a) {
+        List<Fragment> fs = a.getSupportFragmentManager().getFragments();
+        return (F) fs.get(0);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All texts shown in a view tree, for checks on what a screen shows. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
