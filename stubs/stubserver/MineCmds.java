@@ -41,8 +41,8 @@ class MineCmds {
             return Res.ok();
         });
 
-        // {uid?} -> the user's credit score, today's change, its parts, the earning rules, grade and
-        // this screen's ad; without a uid only the rules and the ad.
+        // {uid?} -> the user's credit score, what was earned today, its parts, the earning rules,
+        // grade and this screen's ad; without a uid only the rules and the ad.
         s.register("creditCenter", (req, db) -> {
             Map<String, Object> res = Res.ok();
             Map<String, Object> rules = db.byId("creditRules", "1");
@@ -57,7 +57,7 @@ class MineCmds {
                 parts.put(kind, BigDecimal.ZERO);
             }
             for (Map<String, Object> credit : credits(db, user == null ? "" : str(user, "uid"))) {
-                if (str(credit, "adtime").startsWith(today)) {
+                if (str(credit, "adtime").startsWith(today) && score(credit).signum() > 0) {
                     todayScore = todayScore.add(score(credit));
                 }
                 if (parts.containsKey(str(credit, "kind"))) {

@@ -96,8 +96,9 @@ class ServiceCmds {
         });
 
         // {uid, categoryId, title, content, price, address, lngAndLat?, descImages[], masterId?,
-        // matchingMethod "0" open / "1" for masterId} -> a new order, status "1" (待选择), waiting
-        // to be paid: orderId, orderNum, the user's balance and how many coupons fit it.
+        // matchingMethod "0" open / "1" for masterId} -> a new order, status "1" (待选择) when open,
+        // "2" (待接单) when for one provider, to be paid next: orderId, orderNum, the user's balance
+        // and how many of the user's coupons fit it (as findAvailableCouponList picks them).
         s.register("publishDemand", (req, db) -> {
             String uid = Res.arg(req, "uid");
             Map<String, Object> user = db.user(uid);
@@ -135,14 +136,25 @@ class ServiceCmds {
             }
             order.put("price", price);
             order.put("descImages", req.get("descImages") instanceof List ? req.get("descImages") : new ArrayList<>());
-            order.put("status", "1");
+            order.put("status", masterId.isEmpty() ? "1" : "2");
             order.put("adtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
             db.table("orders").add(order);
             Map<String, Object> res = Res.ok();
             res.put("orderId", id);
             res.put("orderNum", order.get("orderNum"));
             res.put("balance", str(user, "balance"));
-            res.put("availableCount", "0");
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            int coupons = 0;
+            for (Map<String, Object> coupon : db.table("coupons")) {
+                String couponMaster = str(coupon, "masterId");
+                if (uid.equals(coupon.get("uid")) && "0".equals(coupon.get("status"))
+                        && str(coupon, "endtime").compareTo(today) >= 0
+                        && (masterId.isEmpty() || couponMaster.isEmpty() || couponMaster.equals(masterId))
+                        && num(price) >= num(str(coupon, "sytjMoney"))) {
+                    coupons++;
+                }
+            }
+            res.put("availableCount", String.valueOf(coupons));
             return res;
         });
     }

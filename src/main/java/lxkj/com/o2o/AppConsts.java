@@ -37,8 +37,8 @@ public class AppConsts {
     public final static String CURRENTCITYID = "currentcityid"; //首页顶部当前城市id
     public final static String DEFAULTCITYID = "defaultcityid";  //默认城市id
     public static String locationCity = "郑州市"; //定位城市
-    public final static String DEFAULTLAT = "116.403981";   //默认纬度
-    public final static String DEFAULTLNG = "39.91095";   //默认经度
+    public final static String DEFAULTLAT = "39.91095";   //默认纬度
+    public final static String DEFAULTLNG = "116.403981";   //默认经度
     public final static String CITY = "city";
     public static String address = "郑州市";
     /**

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.utils.SharePrefUtil;
@@ -56,7 +57,7 @@ public abstract class AppTestBase {
     protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }

@@ -43,7 +43,7 @@ public class ResultBean implements Serializable {
     public String spUserIcon, spName, spCatetoryName, spTelephone, spId;
 
     // payment
-    public String orderNum, couponId, money, sytjMoney, totalMoney;
+    public String orderNum, couponId, money, sytjMoney, totalMoney, orderId, availableCount;
 
     // interactive detail
     public List<String> userIconList;
