@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs each test against a fresh server stand-in on 127.0.0.1:8765, with the app's own Application. */
+/** Runs each test against a fresh server stand-in on 127.0.0.1 (port: system property "o2o.port"), with the app's own Application. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
@@ -38,7 +38,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(8765);
+        server = StubServer.start(Integer.getInteger("o2o.port", 8765));
         ctx = RuntimeEnvironment.getApplication();
     }
 

@@ -4,7 +4,8 @@ package lxkj.com.o2o.http;
  * Server addresses. They point at the local stand-in server (stubs/stubserver).
  */
 public class Url {
-    private static final String HOST = "http://127.0.0.1:8765/";
+    /** The stand-in listens on this machine; the port is a setting (system property "o2o.port"), 8765 by default. */
+    private static final String HOST = "http://127.0.0.1:" + System.getProperty("o2o.port", "8765") + "/";
 
     public static final String THE_SERVER_URL = HOST + "api/service";
     public static final String UPLOAD_IMAGE = HOST + "api/upload";

@@ -46,9 +46,16 @@ public class MainTabsTest extends AppTestBase {
     public void aFrozenUserSeesTheFrozenAccountDialog() throws Exception {
         loginAs("3", "13800000003");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil("the frozen-account dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        assertTrue(texts(d.getWindow().getDecorView()).contains("账号已冻结"));
+        waitUntil("the frozen-account dialog", () -> frozenDialog() != null);
+        assertTrue(texts(frozenDialog().getWindow().getDecorView()).contains("账号已冻结"));
+    }
+
+    private static Dialog frozenDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof DjDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
     }
 }
