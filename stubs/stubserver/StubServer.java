@@ -84,6 +84,7 @@ public class StubServer {
         CommunityCmds.register(this);
         OrderCmds.register(this);
         MineCmds.register(this);
+        AccountCmds.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh copy of the seed data. */
