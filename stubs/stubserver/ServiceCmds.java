@@ -1,7 +1,10 @@
 package stubserver;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -11,11 +14,17 @@ import java.util.Map;
 
 /**
  * Cmds of the stand-in server (see StubServer) for the service area (categories, services, providers,
- * service points). Tables (seed.json): "serviceCategories" {id, name, image}; "services" {id, uid,
- * categoryId, title, content, price, address, lngAndLat "lng,lat", descImages[], video, videoImage,
- * isHorizontal, matchingMethod, adtime}; "servicePoints" {id, uid (owner), categoryId,
- * servicePointName, name (contact), telephone, wx, address, lngAndLat, logoImage}. publishDemand
- * adds a row to "orders" (see OrderCmds).
+ * service points, the home page, search, merchant statistics). Tables (seed.json): "serviceCategories"
+ * {id, name, image}; "services" {id, uid, categoryId, title, content, price, address, lngAndLat
+ * "lng,lat", descImages[], video, videoImage, isHorizontal, matchingMethod, adtime, orderId (set on a
+ * published demand: the row shows while that order is 待选择 or 待接单)}; "servicePoints" {id, uid
+ * (owner), categoryId, servicePointName, name (contact), telephone, wx, address, lngAndLat, logoImage};
+ * "announcements" {id, title, contentUrl}; "indexImages" {id "1", grImage, fwsImage, horizontalImage}.
+ * It reads "banners" (place "index"), "ads" (place "index" = the home ad space, "search" = the search
+ * ad), "communityCategories", "news", "interactives", "joins", "comments" (see CommunityCmds),
+ * "certifications" (a verified personal one makes its user a provider in its category) and "credits"
+ * (see MineCmds), "orders" and "evaluations" (see OrderCmds). publishDemand adds a row to "orders" and
+ * to "services".
  */
 class ServiceCmds {
 
@@ -29,7 +38,7 @@ class ServiceCmds {
                 res = Res.ok();
             } else {
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> service : db.table("services")) {
+                for (Map<String, Object> service : services(db)) {
                     if (categoryId.equals(service.get("categoryId"))) {
                         rows.add(serviceRow(db, service));
                     }
@@ -44,15 +53,7 @@ class ServiceCmds {
                 }
                 res = Res.page(rows, req);
             }
-            List<Map<String, Object>> categories = new ArrayList<>();
-            for (Map<String, Object> c : db.table("serviceCategories")) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", str(c, "id"));
-                row.put("name", str(c, "name"));
-                row.put("image", db.url(str(c, "image")));
-                categories.add(row);
-            }
-            res.put("fwCategoryList", categories);
+            res.put("fwCategoryList", categories(db, "serviceCategories", null));
             return res;
         });
 
@@ -139,6 +140,14 @@ class ServiceCmds {
             order.put("status", masterId.isEmpty() ? "1" : "2");
             order.put("adtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now));
             db.table("orders").add(order);
+            Map<String, Object> service = new LinkedHashMap<>();
+            service.put("id", db.nextId("services"));
+            service.put("orderId", id);
+            for (String key : new String[]{"uid", "categoryId", "title", "content", "price", "address", "lngAndLat",
+                    "descImages", "matchingMethod", "adtime"}) {
+                service.put(key, order.get(key));
+            }
+            db.table("services").add(service);
             Map<String, Object> res = Res.ok();
             res.put("orderId", id);
             res.put("orderNum", order.get("orderNum"));
@@ -157,6 +166,329 @@ class ServiceCmds {
             res.put("availableCount", String.valueOf(coupons));
             return res;
         });
+
+        // {uid?} -> the home page: banners, announcements, the entry images, the service, news and
+        // interactive categories and the ad space.
+        s.register("indexInfo", (req, db) -> {
+            Map<String, Object> res = Res.ok();
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> b : db.table("banners")) {
+                if ("index".equals(b.get("place"))) {
+                    banners.add(row(db, b, "image", "contentUrl"));
+                }
+            }
+            res.put("bannerList", banners);
+            List<Map<String, Object>> announcements = new ArrayList<>();
+            for (Map<String, Object> a : db.table("announcements")) {
+                Map<String, Object> row = row(db, a, "contentUrl");
+                row.put("title", str(a, "title"));
+                announcements.add(row);
+            }
+            res.put("announcementList", announcements);
+            Map<String, Object> images = db.byId("indexImages", "1");
+            for (String key : new String[]{"grImage", "fwsImage", "horizontalImage"}) {
+                res.put(key, images == null ? "" : db.url(str(images, key)));
+            }
+            res.put("fwCategoryList", categories(db, "serviceCategories", null));
+            res.put("zxCategoryList", categories(db, "communityCategories", "0"));
+            res.put("hdCategoryList", categories(db, "communityCategories", "1"));
+            List<Map<String, Object>> ads = new ArrayList<>();
+            for (Map<String, Object> ad : db.table("ads")) {
+                if ("index".equals(ad.get("place"))) {
+                    Map<String, Object> row = row(db, ad, "image");
+                    row.put("thirdLink", db.url(str(ad, "link")));
+                    ads.add(row);
+                }
+            }
+            res.put("adSpaceList", ads);
+            return res;
+        });
+
+        // {uid?, type "0" services / "1" news / "2" interactive items, nowPage} -> one page, newest first.
+        s.register("recommendList", (req, db) -> {
+            List<Map<String, Object>> rows = items(db, Res.arg(req, "type"), "", Res.arg(req, "uid"));
+            if (rows == null) {
+                return Res.fail("类型错误");
+            }
+            return Res.page(rows, req);
+        });
+
+        // {uid?, keyword, searchType "0" services / "1" news / "2" interactive items, nowPage} -> one
+        // page of the items whose title or text holds the keyword (all when it is empty), newest
+        // first, and the search ad.
+        s.register("searchList", (req, db) -> {
+            List<Map<String, Object>> rows = items(db, Res.arg(req, "searchType"), Res.arg(req, "keyword"), Res.arg(req, "uid"));
+            if (rows == null) {
+                return Res.fail("类型错误");
+            }
+            Map<String, Object> res = Res.page(rows, req);
+            Res.ad(res, db, "search", "bottomAdImage", "thirdLink");
+            return res;
+        });
+
+        // {uid?, type, [categoryId, nowPage, lngAndLat]} -> fwCategoryList, and with a categoryId one
+        // page of that category's providers, sorted by type: "0" newest, "1" nearest to lngAndLat,
+        // "2" highest credit, "3" best rated.
+        s.register("findMasterList", (req, db) -> {
+            String categoryId = Res.arg(req, "categoryId");
+            Map<String, Object> res;
+            if (categoryId.isEmpty()) {
+                res = Res.ok();
+            } else {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> master : db.table("certifications")) {
+                    Map<String, Object> user = db.user(str(master, "uid"));
+                    if (user == null || !categoryId.equals(master.get("categoryId")) || !"0".equals(master.get("type"))
+                            || !"1".equals(master.get("status"))) {
+                        continue;
+                    }
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String key : new String[]{"id", "uid", "categoryId", "price", "address", "lngAndLat"}) {
+                        row.put(key, str(master, key));
+                    }
+                    row.put("nickName", str(user, "nickName"));
+                    row.put("userIcon", db.url(str(user, "userIcon")));
+                    row.put("grade", str(user, "grade"));
+                    row.put("score", score(db, str(master, "uid")));
+                    row.put("credit", String.valueOf(credit(db, str(master, "uid"))));
+                    row.put("categoryName", categoryName(db, categoryId));
+                    rows.add(0, row);
+                }
+                String type = Res.arg(req, "type");
+                if ("1".equals(type)) {
+                    byDistance(rows, Res.arg(req, "lngAndLat"));
+                } else if ("2".equals(type) || "3".equals(type)) {
+                    final String key = "2".equals(type) ? "credit" : "score";
+                    Collections.sort(rows, Comparator.comparingDouble((Map<String, Object> r) -> num(str(r, key))).reversed());
+                }
+                res = Res.page(rows, req);
+            }
+            res.put("fwCategoryList", categories(db, "serviceCategories", null));
+            return res;
+        });
+
+        // {uid, beginTime?, endtime? ("yyyy-MM-dd")} -> the provider's orders and income: today, this
+        // month, in all and in the range. An order counts from when it was taken (待服务 on), its
+        // price is income once the buyer has confirmed it (待评价 or 已完成).
+        s.register("dataStatistics", (req, db) -> {
+            String uid = Res.arg(req, "uid");
+            Map<String, Object> user = db.user(uid);
+            if (user == null) {
+                return Res.fail("请先登录");
+            }
+            String begin = Res.arg(req, "beginTime");
+            String end = Res.arg(req, "endtime");
+            if (!begin.isEmpty() && !end.isEmpty() && begin.compareTo(end) > 0) {
+                return Res.fail("开始时间不能晚于结束时间");
+            }
+            int[] orders = new int[4];
+            BigDecimal[] income = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+            for (Map<String, Object> order : db.table("orders")) {
+                String status = str(order, "status");
+                if (!uid.equals(order.get("masterId")) || !Arrays.asList("3", "4", "5", "6").contains(status)) {
+                    continue;
+                }
+                boolean[] taken = slots(day(order, "jiedanTime"), begin, end);
+                boolean[] paid = slots(day(order, "querenTime"), begin, end);
+                boolean confirmed = "5".equals(status) || "6".equals(status);
+                for (int i = 0; i < 4; i++) {
+                    orders[i] += taken[i] ? 1 : 0;
+                    if (confirmed && paid[i]) {
+                        income[i] = income[i].add(BigDecimal.valueOf(num(str(order, "price"))));
+                    }
+                }
+            }
+            Map<String, Object> res = Res.ok();
+            res.put("userIcon", db.url(str(user, "userIcon")));
+            res.put("nickName", str(user, "nickName"));
+            res.put("score", score(db, uid));
+            String[] keys = {"todayOrder", "monthOrder", "totalOrder", "orderNum"};
+            String[] incomeKeys = {"todayIncome", "monthIncome", "totalIncome", "income"};
+            for (int i = 0; i < 4; i++) {
+                res.put(keys[i], String.valueOf(orders[i]));
+                res.put(incomeKeys[i], income[i].setScale(2, RoundingMode.HALF_UP).toPlainString());
+            }
+            return res;
+        });
+    }
+
+    /** Whether a date ("yyyy-MM-dd") is today, in this month, at all (true), in the range [begin, end]. */
+    private static boolean[] slots(String day, String begin, String end) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return new boolean[]{day.equals(today), day.startsWith(today.substring(0, 7)), true,
+                (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)};
+    }
+
+    /** The date ("yyyy-MM-dd") of an order's time field, else of when it was placed. */
+    private static String day(Map<String, Object> order, String key) {
+        String time = str(order, key).isEmpty() ? str(order, "adtime") : str(order, key);
+        return time.length() >= 10 ? time.substring(0, 10) : time;
+    }
+
+    /**
+     * The items of a type ("0" services, "1" news, "2" interactive items) whose title or text
+     * holds the keyword, as their lists show them, newest first; null for an unknown type.
+     */
+    private static List<Map<String, Object>> items(Store db, String type, String keyword, String uid) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if ("0".equals(type)) {
+            for (Map<String, Object> service : services(db)) {
+                if (holds(service, keyword, "title", "content", "address")) {
+                    rows.add(serviceRow(db, service));
+                }
+            }
+        } else if ("1".equals(type) || "2".equals(type)) {
+            String table = "1".equals(type) ? "news" : "interactives";
+            for (Map<String, Object> item : db.table(table)) {
+                // Listed as CommunityCmds lists them: not taken down, and paid for.
+                if (!"0".equals(item.get("status")) && !"0".equals(item.get("payStatus"))
+                        && holds(item, keyword, "title", "introduction", "content")) {
+                    rows.add("1".equals(type) ? newsRow(db, item) : interactiveRow(db, item, uid));
+                }
+            }
+        } else {
+            return null;
+        }
+        Collections.sort(rows, Comparator.comparing((Map<String, Object> r) -> str(r, "adtime")).reversed());
+        return rows;
+    }
+
+    private static boolean holds(Map<String, Object> item, String keyword, String... keys) {
+        for (String key : keys) {
+            if (str(item, key).contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The services the lists show: all but published demands whose order has moved on. */
+    private static List<Map<String, Object>> services(Store db) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> service : db.table("services")) {
+            Map<String, Object> order = db.byId("orders", str(service, "orderId"));
+            if (order == null || "1".equals(order.get("status")) || "2".equals(order.get("status"))) {
+                rows.add(service);
+            }
+        }
+        return rows;
+    }
+
+    /** A news item as ZiXunAdapter shows it. */
+    private static Map<String, Object> newsRow(Store db, Map<String, Object> news) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "uid", "categoryId", "title", "introduction", "adtime", "isHorizontal"}) {
+            row.put(key, str(news, key));
+        }
+        row.put("descImages", urls(db, news.get("descImages")));
+        row.put("video", db.url(str(news, "video")));
+        row.put("videoImage", db.url(str(news, "videoImage")));
+        putUser(row, db, str(news, "uid"));
+        row.put("commentCount", String.valueOf(comments(db, "0", str(news, "id"))));
+        return row;
+    }
+
+    /** An interactive item as HuDongAdapter shows it, with whether uid has joined it. */
+    private static Map<String, Object> interactiveRow(Store db, Map<String, Object> item, String uid) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        String id = str(item, "id");
+        for (String key : new String[]{"id", "uid", "categoryId", "title", "price", "cutoffTime", "address", "adtime"}) {
+            row.put(key, str(item, key));
+        }
+        row.put("image", db.url(str(item, "image")));
+        Map<String, Object> category = db.byId("communityCategories", str(item, "categoryId"));
+        row.put("categoryName", category == null ? "" : str(category, "name"));
+        row.put("totalCount", str(item, "count"));
+        row.put("likeCount", item.containsKey("likeCount") ? str(item, "likeCount") : "0");
+        row.put("commentCount", String.valueOf(comments(db, "1", id)));
+        putUser(row, db, str(item, "uid"));
+        // Its places taken and whether uid joined: its paid joins (see CommunityCmds).
+        int places = 0;
+        boolean joined = false;
+        for (Map<String, Object> j : db.table("joins")) {
+            if ("0".equals(j.get("type")) && id.equals(j.get("itemId")) && !"0".equals(j.get("payStatus"))) {
+                places += str(j, "joinNum").matches("\\d+") ? Integer.parseInt(str(j, "joinNum")) : 0;
+                joined |= uid.equals(j.get("uid"));
+            }
+        }
+        row.put("joinCount", String.valueOf(places));
+        row.put("isJoin", joined ? "1" : "0");
+        return row;
+    }
+
+    private static void putUser(Map<String, Object> row, Store db, String uid) {
+        Map<String, Object> user = db.user(uid);
+        row.put("nickName", user == null ? "" : str(user, "nickName"));
+        row.put("userIcon", user == null ? "" : db.url(str(user, "userIcon")));
+        row.put("grade", user == null ? "1" : str(user, "grade"));
+    }
+
+    private static int comments(Store db, String type, String itemId) {
+        int n = 0;
+        for (Map<String, Object> c : db.table("comments")) {
+            if (type.equals(c.get("type")) && itemId.equals(c.get("itemId"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The categories of a table as the grids show them (of one type when type is given). */
+    private static List<Map<String, Object>> categories(Store db, String table, String type) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : db.table(table)) {
+            if (type == null || type.equals(c.get("type"))) {
+                Map<String, Object> row = row(db, c, "image");
+                row.put("name", str(c, "name"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A row with the item's id and the given fields as full URLs. */
+    private static Map<String, Object> row(Store db, Map<String, Object> item, String... urlKeys) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", str(item, "id"));
+        for (String key : urlKeys) {
+            row.put(key, db.url(str(item, key)));
+        }
+        return row;
+    }
+
+    /** A provider's credit: the sum of their credit changes (see MineCmds). */
+    private static double credit(Store db, String uid) {
+        double sum = 0;
+        for (Map<String, Object> c : db.table("credits")) {
+            if (uid.equals(c.get("uid"))) {
+                sum += num(str(c, "score").replace("+", ""));
+            }
+        }
+        return sum;
+    }
+
+    /** A provider's rating: the mean score of their buyers' evaluations, one decimal; "0" before any. */
+    private static String score(Store db, String uid) {
+        double sum = 0;
+        int n = 0;
+        for (Map<String, Object> evaluation : db.table("evaluations")) {
+            if (uid.equals(evaluation.get("masterId"))) {
+                sum += num(str(evaluation, "score"));
+                n++;
+            }
+        }
+        return n == 0 ? "0" : BigDecimal.valueOf(sum / n).setScale(1, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> urls(Store db, Object list) {
+        List<String> out = new ArrayList<>();
+        if (list instanceof List) {
+            for (Object o : (List<Object>) list) {
+                out.add(db.url(String.valueOf(o)));
+            }
+        }
+        return out;
     }
 
     /** A service as the lists and the detail show it: with its category and publisher, full URLs. */

@@ -6,14 +6,17 @@
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
+import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 
 public class TwinklingRefreshLayout extends FrameLayout {
     private RefreshListenerAdapter listener;
@@ -170,7 +173,10 @@ public class TwinklingRefreshLayout extends FrameLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
-    /** True when the view or any visible view inside it can still scroll in that direction. */
+    /**
+     * True when the view, or a visible view inside a plain layout around it, can still scroll in that
+     * direction; a scrolling view answers for all it holds.
+     */
     private static boolean canScroll(View view, int direction) {
         if (view == null || view.getVisibility() != VISIBLE) {
             return false;
@@ -178,7 +184,8 @@ public class TwinklingRefreshLayout extends FrameLayout {
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof ScrollingView) && !(view instanceof AbsListView)
+                && !(view instanceof ScrollView)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (canScroll(group.getChildAt(i), direction)) {

@@ -18,11 +18,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.utils.SharePrefUtil;
 import stubserver.StubServer;
@@ -38,6 +40,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife lets one click through until the main looper runs again; an earlier test may have left it shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(Integer.getInteger("o2o.port", 8765));
         ctx = RuntimeEnvironment.getApplication();
     }

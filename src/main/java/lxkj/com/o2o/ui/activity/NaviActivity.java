@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.actlink.NaviRightListener;
+import lxkj.com.o2o.biz.EventCenter;
 import lxkj.com.o2o.ui.fragment.TitleFragment;
 
 /**
  * Hosts one fragment under a title bar. ActivitySwitcher puts the fragment's class name under
- * EXTRA_FRAGMENT; the other extras become the fragment's arguments.
+ * EXTRA_FRAGMENT; the other extras become the fragment's arguments. EVT_TOHOME (sent when leaving
+ * a payment's success screen) closes every such screen, back to MainActivity's tabs.
  */
-public class NaviActivity extends BaseFragAct {
+public class NaviActivity extends BaseFragAct implements EventCenter.EventListener {
 
     public static final String EXTRA_FRAGMENT = "naviFragment";
 
@@ -37,6 +39,7 @@ public class NaviActivity extends BaseFragAct {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navi);
+        eventCenter.registEvent(this, EventCenter.EventType.EVT_TOHOME);
         titleBar = findViewById(R.id.titleBar);
         titleTv = (TextView) findViewById(R.id.titleTv);
         arrowLeft = findViewById(R.id.arrowLeft);
@@ -99,6 +102,19 @@ public class NaviActivity extends BaseFragAct {
 
     public void finishSelf() {
         finish();
+    }
+
+    @Override
+    public void onEvent(EventCenter.HcbEvent event) {
+        if (event.type == EventCenter.EventType.EVT_TOHOME) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOHOME);
     }
 
     public void hindNaviBar() {

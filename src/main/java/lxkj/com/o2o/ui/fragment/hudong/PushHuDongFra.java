@@ -156,8 +156,8 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
         tvBeginTime.setOnClickListener(this);
         tvEndTime.setOnClickListener(this);
         tvCutoffTime.setOnClickListener(this);
-        // The "type" argument is required; getNewsClass and subReport call equals on it.
-        type = getArguments().getString("type");
+        // "0" interactive item (MineFra's 发布互动 passes no type) or "1" asset.
+        type = getArguments().getString("type", "0");
 
         //首先添加一项
         itemList.add(new HuDongItemBean());
@@ -595,7 +595,7 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
                             endTime = null;
                             tvEndTime.setText("");
                             endTimeDate = null;
-                            ToastUtil.show("结束时间不能晚于开始时间");
+                            ToastUtil.show("结束时间不能早于开始时间");
                         }
 
                         break;

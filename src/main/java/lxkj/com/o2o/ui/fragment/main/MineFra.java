@@ -310,9 +310,8 @@ public class MineFra extends CachableFrg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbinding, the bound view fields are null, so nothing may touch them until the
-        // view is created again.
-        unbinder.unbind();
+        // CachableFrg hands back the same view next time, so the fields stay bound to it: an answer
+        // may still arrive while the tab is off screen.
     }
 
     @OnClick({R.id.ivMessage, R.id.tvGz, R.id.tvFs, R.id.tvIncome, R.id.tvYhq, R.id.tvWallet, R.id.tvXyzx, R.id.tvWdpj, R.id.tvJdrz, R.id.tvGghz, R.id.tvFbxq, R.id.tvZgph, R.id.tvHd, R.id.tvZx, R.id.tvDtfw, R.id.tvUserHome, R.id.ivSwitch, R.id.tvSet, R.id.tvHelp, R.id.tvFeedback, R.id.tvAboutUs, R.id.tvYqhy, R.id.llUserInfo, R.id.tvZc, R.id.llZc, R.id.llHj, R.id.ivAd, R.id.tvXxpx})

@@ -262,9 +262,8 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after the base onDestroyView and clears every bound view field. A second call would
-        // throw.
-        unbinder.unbind();
+        // CachableFrg hands back the same view next time, so the fields stay bound to it: an answer
+        // may still arrive while the tab is off screen.
     }
 
 }

@@ -291,12 +291,11 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
                 // Reloads the header data (banners, announcements, categories, ads) on every
                 // pull-down.
                 getIndexInfo();
-                // All three counters are reset before the request, because getRecommendList clears
-                // a list and re-reads totalPage only when its page is 1. Only the list for the
-                // current type is fetched again.
-                servicePage = 1;
-                zxPage = 1;
-                hdPage = 1;
+                // Only the list for the current type is fetched again, so only its counter is reset:
+                // getRecommendList clears a list and re-reads totalPage only when its page is 1.
+                servicePage = "0".equals(type) ? 1 : servicePage;
+                zxPage = "1".equals(type) ? 1 : zxPage;
+                hdPage = "2".equals(type) ? 1 : hdPage;
                 getRecommendList();
             }
 
@@ -574,6 +573,7 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
      * counter for that type.
      */
     private void getRecommendList() {
+        final String sent = type;
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("cmd", "recommendList");
         if (!StringUtil.isEmpty(userId))
@@ -597,8 +597,9 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
                 // are closed whichever one started it.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
-                // Results are filed under the value of type when the response arrives.
-                switch (type) {
+                // Results are filed under the type they were asked for, even if the user has
+                // switched lists meanwhile.
+                switch (sent) {
                     case "0":
                         // Page 1 replaces the list and sets the total page count. Later pages
                         // append.
@@ -817,10 +818,8 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
-        // Unbinding after the base teardown releases the view references. The network callbacks
-        // still touch these fields, so a response arriving after this point finds them unbound.
-        unbinder.unbind();
+        // CachableFrg hands back the same view next time, so the fields stay bound to it: an answer
+        // may still arrive while the tab is off screen.
     }
 
     @Override

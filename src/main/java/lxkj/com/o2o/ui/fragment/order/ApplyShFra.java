@@ -34,6 +34,7 @@ import lxkj.com.o2o.R;
 import lxkj.com.o2o.adapter.GridImgAdapter;
 import lxkj.com.o2o.bean.ImageItem;
 import lxkj.com.o2o.bean.ResultBean;
+import lxkj.com.o2o.biz.EventCenter;
 import lxkj.com.o2o.http.SpotsCallBack;
 import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.imageloader.GlideEngine;
@@ -169,6 +170,7 @@ public class ApplyShFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                eventCenter.sendType(EventCenter.EventType.EVT_DOORDER);
                 CustomHintDialog dialog = new CustomHintDialog(mContext, "提交成功","请耐心等待服务商处理");
                 dialog.show();
                 // The activity is finished only after the user dismisses the success dialog.

@@ -159,6 +159,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                nowPage = 1;
                 searchList();
                 // Re-enabled on every refresh because onLoadMore turns it off at the last page,
                 // and a new search may have more pages.

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.actlink.NaviRightListener;
 import lxkj.com.o2o.adapter.MessageAdapter;
@@ -136,6 +137,7 @@ public class MessageFra extends TitleFragment implements NaviRightListener {
                         break;
                     case "2":
                         bundle.putString("id", listBeans.get(position).commonId);
+                        AppConsts.HDTYPE = 0;
                         ActivitySwitcher.startFragment(act, HuDongDetailFra.class, bundle);
                         break;
                 }

@@ -234,8 +234,8 @@ public class ZiLiaoFra extends CachableFrg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound view fields once the view is gone. Calling unbind a second time throws.
-        unbinder.unbind();
+        // CachableFrg hands back the same view next time, so the fields stay bound to it: an answer
+        // may still arrive while the tab is off screen.
     }
 
 }

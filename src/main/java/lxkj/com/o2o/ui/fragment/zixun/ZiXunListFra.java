@@ -335,7 +335,8 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // unbinder1 holds the binding that onDestroyView releases.
+        // CachableFrg hands back the same view each time, so the fields stay bound to it: a news
+        // answer may arrive while the page is off screen.
         unbinder1 = ButterKnife.bind(this, view);
         return view;
     }
@@ -346,8 +347,6 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // All @BindView fields are null after this.
-        unbinder1.unbind();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
