@@ -142,7 +142,7 @@ public class SjtjAct extends BaseFragAct {
 
             }
         })
-                .setCancelColor(R.color.txt_lv1)
+                .setCancelColor(getResources().getColor(R.color.txt_lv1))
                 .setRangDate(startDate, endDate)
                 .setTextColorCenter(0xff998cf5)
                 .setTitleBgColor(0xffffffff)
