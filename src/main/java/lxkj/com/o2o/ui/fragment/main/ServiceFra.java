@@ -231,6 +231,7 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
             public void OnItemClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", hdRecommendList.get(position).id);
+                AppConsts.HDTYPE = 0;
                 ActivitySwitcher.startFragment(getActivity(), HuDongDetailFra.class, bundle);
             }
         });

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.adapter.HuDongAdapter;
 import lxkj.com.o2o.adapter.ServiceAdapter;
@@ -216,6 +217,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                 //互动详情
                 Bundle bundle = new Bundle();
                 bundle.putString("id", hdList.get(position).id);
+                AppConsts.HDTYPE = 0;
                 ActivitySwitcher.startFragment(act, HuDongDetailFra.class, bundle);
             }
         });
