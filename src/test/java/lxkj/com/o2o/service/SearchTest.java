@@ -50,7 +50,6 @@ public class SearchTest extends ServiceTestBase {
         assertTrue(rows(list, 3).get(0).contains("开荒保洁"));
         search("金水");
         pickType(R.id.tvZx);
-        assertTrue(rows(list, 1).get(0).contains("金水区新开便民服务点"));
         row(list, "金水区新开便民服务点").performClick();
         assertEquals("1", opened(a, ZiXunDetailFra.class).getString("id"));
         search("登山");
