@@ -230,6 +230,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
 
     //搜索接口
     private void searchList() {
+        final String sent = searchType;
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "searchList");
         // uid is sent only when a user id is present.
@@ -256,8 +257,8 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
                 if (nowPage == 1)
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 if (resultBean.dataList != null) {
-                    //获取到dataList
-                    switch (searchType) {
+                    //获取到dataList, filed under the type it was asked for
+                    switch (sent) {
                         case "0": //服务
                             // Page 1 replaces the list and later pages append: 10 rows on page 1
                             // plus 10 on page 2 gives 20.
