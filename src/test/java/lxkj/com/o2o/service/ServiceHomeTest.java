@@ -16,6 +16,7 @@ import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.MainActivity;
+import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.fragment.WebFra;
 import lxkj.com.o2o.ui.fragment.home.HomeFwdFra;
 import lxkj.com.o2o.ui.fragment.home.HomeFwsFra;
@@ -130,5 +131,15 @@ public class ServiceHomeTest extends ServiceTestBase {
             home.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(main).getStringExtra("naviFragment"));
         }
+    }
+
+    @Test
+    public void anInteractiveItemOpensAsOneAfterAnAssetWasViewed() throws Exception {
+        View home = home();
+        AppConsts.HDTYPE = 1; // as the asset hall leaves it
+        home.findViewById(R.id.llLvHd).performClick();
+        row(home, "周末登山活动").performClick();
+        NaviActivity detail = open(nextStarted(main));
+        shows(detail.getWindow().getDecorView(), "2030-06-01 08:00:00");
     }
 }
