@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import static stubserver.Res.str;
+import static stubserver.Res.now;
+
 /**
  * Cmds of the stand-in server (see StubServer) for the user's account: wallet, recharge, income,
  * withdraw, transfer, settings (version, can-order switch, logout, account cancellation), password
@@ -340,12 +343,4 @@ class AccountCmds {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
 }

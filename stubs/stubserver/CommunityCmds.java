@@ -11,6 +11,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Res.str;
+import static stubserver.Res.now;
+import static stubserver.Res.urls;
+
 /**
  * Cmds of the stand-in server (see StubServer) for the news, interactive items and assets area.
  * Tables (seed.json): "news" {id, uid, categoryId, title, introduction, content, descImages[], video,
@@ -634,7 +638,7 @@ class CommunityCmds {
     }
 
     /** Whether an item is listed: not taken down, and paid for. */
-    private static boolean shown(Map<String, Object> item) {
+    static boolean shown(Map<String, Object> item) {
         return !"0".equals(item.get("status")) && paid(item);
     }
 
@@ -708,7 +712,7 @@ class CommunityCmds {
     }
 
     /** A news item as a list row (the fields ZiXunAdapter and UserZiXunAdapter show). */
-    private static Map<String, Object> newsRow(Store db, Map<String, Object> news) {
+    static Map<String, Object> newsRow(Store db, Map<String, Object> news) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String key : new String[]{"id", "uid", "categoryId", "title", "introduction", "isHorizontal", "isTop", "adtime"}) {
             row.put(key, str(news, key));
@@ -722,7 +726,7 @@ class CommunityCmds {
     }
 
     /** An interactive item or asset as a list row (the fields HuDongAdapter shows). */
-    private static Map<String, Object> itemRow(Store db, String type, Map<String, Object> item, String uid) {
+    static Map<String, Object> itemRow(Store db, String type, Map<String, Object> item, String uid) {
         Map<String, Object> row = new LinkedHashMap<>();
         String id = str(item, "id");
         for (String key : new String[]{"id", "uid", "title", "categoryId", "price", "cutoffTime", "address", "adtime"}) {
@@ -821,17 +825,6 @@ class CommunityCmds {
         return n;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> urls(Store db, Object list) {
-        List<String> out = new ArrayList<>();
-        if (list instanceof List) {
-            for (Object o : (List<Object>) list) {
-                out.add(db.url(String.valueOf(o)));
-            }
-        }
-        return out;
-    }
-
     /** The "yyyy-MM-dd" day of a stored time; "" if none. */
     private static String dayOf(Map<String, Object> row, String key) {
         String t = str(row, key);
@@ -856,12 +849,4 @@ class CommunityCmds {
         }
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
 }

@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Res.str;
+import static stubserver.Res.now;
+
 /**
  * Cmds of the stand-in server (see StubServer) for the user centre area (profile, home page,
  * follows, messages, certification, ad requests, credit, invites, ranking, prizes, reviews). Tables (seed.json): "credits" {id, uid, kind, title, score (signed, "+10",
@@ -617,10 +620,6 @@ class MineCmds {
         return Integer.parseInt(str(row, key));
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     /** The user's rows of "credits", oldest first. */
     private static List<Map<String, Object>> credits(Store db, String uid) {
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -649,8 +648,4 @@ class MineCmds {
         }
     }
 
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
 }

@@ -10,6 +10,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Res.str;
+import static stubserver.Res.now;
+import static stubserver.Res.urls;
+
 /**
  * Cmds of the stand-in server (see StubServer) for the orders and payment area. Tables (seed.json):
  * "orders" {id, orderId (= id), orderNum, uid (buyer), categoryId, categoryName, matchingMethod
@@ -583,20 +587,6 @@ class OrderCmds {
         return null;
     }
 
-    private static List<String> urls(Store db, Object images) {
-        List<String> list = new ArrayList<>();
-        if (images instanceof List) {
-            for (Object image : (List<?>) images) {
-                list.add(db.url(String.valueOf(image)));
-            }
-        }
-        return list;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     private static double num(String s) {
         try {
             return Double.parseDouble(s);
@@ -605,8 +595,4 @@ class OrderCmds {
         }
     }
 
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
 }

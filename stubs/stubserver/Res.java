@@ -1,5 +1,8 @@
 package stubserver;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,5 +64,27 @@ public final class Res {
         } catch (NumberFormatException e) {
             return dflt;
         }
+    }
+
+    /** A row's value as text; "" if none. */
+    public static String str(Map<String, Object> row, String key) {
+        Object v = row.get(key);
+        return v == null ? "" : v.toString();
+    }
+
+    /** Now, as the stored times are written. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** Stored image paths (a list) as full URLs on the running server. */
+    public static List<String> urls(Store db, Object paths) {
+        List<String> out = new ArrayList<>();
+        if (paths instanceof List) {
+            for (Object path : (List<?>) paths) {
+                out.add(db.url(String.valueOf(path)));
+            }
+        }
+        return out;
     }
 }

@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.Res.str;
+import static stubserver.Res.urls;
+
 /**
  * Cmds of the stand-in server (see StubServer) for the service area (categories, services, providers,
  * service points, the home page, search, merchant statistics). Tables (seed.json): "serviceCategories"
@@ -340,10 +343,9 @@ class ServiceCmds {
         } else if ("1".equals(type) || "2".equals(type)) {
             String table = "1".equals(type) ? "news" : "interactives";
             for (Map<String, Object> item : db.table(table)) {
-                // Listed as CommunityCmds lists them: not taken down, and paid for.
-                if (!"0".equals(item.get("status")) && !"0".equals(item.get("payStatus"))
-                        && holds(item, keyword, "title", "introduction", "content")) {
-                    rows.add("1".equals(type) ? newsRow(db, item) : interactiveRow(db, item, uid));
+                // Listed as CommunityCmds lists them.
+                if (CommunityCmds.shown(item) && holds(item, keyword, "title", "introduction", "content")) {
+                    rows.add("1".equals(type) ? CommunityCmds.newsRow(db, item) : CommunityCmds.itemRow(db, type, item, uid));
                 }
             }
         } else {
@@ -372,65 +374,6 @@ class ServiceCmds {
             }
         }
         return rows;
-    }
-
-    /** A news item as ZiXunAdapter shows it. */
-    private static Map<String, Object> newsRow(Store db, Map<String, Object> news) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (String key : new String[]{"id", "uid", "categoryId", "title", "introduction", "adtime", "isHorizontal"}) {
-            row.put(key, str(news, key));
-        }
-        row.put("descImages", urls(db, news.get("descImages")));
-        row.put("video", db.url(str(news, "video")));
-        row.put("videoImage", db.url(str(news, "videoImage")));
-        putUser(row, db, str(news, "uid"));
-        row.put("commentCount", String.valueOf(comments(db, "0", str(news, "id"))));
-        return row;
-    }
-
-    /** An interactive item as HuDongAdapter shows it, with whether uid has joined it. */
-    private static Map<String, Object> interactiveRow(Store db, Map<String, Object> item, String uid) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        String id = str(item, "id");
-        for (String key : new String[]{"id", "uid", "categoryId", "title", "price", "cutoffTime", "address", "adtime"}) {
-            row.put(key, str(item, key));
-        }
-        row.put("image", db.url(str(item, "image")));
-        Map<String, Object> category = db.byId("communityCategories", str(item, "categoryId"));
-        row.put("categoryName", category == null ? "" : str(category, "name"));
-        row.put("totalCount", str(item, "count"));
-        row.put("likeCount", item.containsKey("likeCount") ? str(item, "likeCount") : "0");
-        row.put("commentCount", String.valueOf(comments(db, "1", id)));
-        putUser(row, db, str(item, "uid"));
-        // Its places taken and whether uid joined: its paid joins (see CommunityCmds).
-        int places = 0;
-        boolean joined = false;
-        for (Map<String, Object> j : db.table("joins")) {
-            if ("0".equals(j.get("type")) && id.equals(j.get("itemId")) && !"0".equals(j.get("payStatus"))) {
-                places += str(j, "joinNum").matches("\\d+") ? Integer.parseInt(str(j, "joinNum")) : 0;
-                joined |= uid.equals(j.get("uid"));
-            }
-        }
-        row.put("joinCount", String.valueOf(places));
-        row.put("isJoin", joined ? "1" : "0");
-        return row;
-    }
-
-    private static void putUser(Map<String, Object> row, Store db, String uid) {
-        Map<String, Object> user = db.user(uid);
-        row.put("nickName", user == null ? "" : str(user, "nickName"));
-        row.put("userIcon", user == null ? "" : db.url(str(user, "userIcon")));
-        row.put("grade", user == null ? "1" : str(user, "grade"));
-    }
-
-    private static int comments(Store db, String type, String itemId) {
-        int n = 0;
-        for (Map<String, Object> c : db.table("comments")) {
-            if (type.equals(c.get("type")) && itemId.equals(c.get("itemId"))) {
-                n++;
-            }
-        }
-        return n;
     }
 
     /** The categories of a table as the grids show them (of one type when type is given). */
@@ -480,17 +423,6 @@ class ServiceCmds {
         return n == 0 ? "0" : BigDecimal.valueOf(sum / n).setScale(1, RoundingMode.HALF_UP).toPlainString();
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<String> urls(Store db, Object list) {
-        List<String> out = new ArrayList<>();
-        if (list instanceof List) {
-            for (Object o : (List<Object>) list) {
-                out.add(db.url(String.valueOf(o)));
-            }
-        }
-        return out;
-    }
-
     /** A service as the lists and the detail show it: with its category and publisher, full URLs. */
     private static Map<String, Object> serviceRow(Store db, Map<String, Object> service) {
         Map<String, Object> row = new LinkedHashMap<>(service);
@@ -498,13 +430,7 @@ class ServiceCmds {
         row.put("nickName", user == null ? "" : str(user, "nickName"));
         row.put("userIcon", user == null ? "" : db.url(str(user, "userIcon")));
         row.put("categoryName", categoryName(db, str(service, "categoryId")));
-        List<String> images = new ArrayList<>();
-        if (service.get("descImages") instanceof List) {
-            for (Object image : (List<?>) service.get("descImages")) {
-                images.add(db.url(String.valueOf(image)));
-            }
-        }
-        row.put("descImages", images);
+        row.put("descImages", urls(db, service.get("descImages")));
         row.put("video", db.url(str(service, "video")));
         row.put("videoImage", db.url(str(service, "videoImage")));
         return row;
@@ -552,8 +478,4 @@ class ServiceCmds {
         }
     }
 
-    private static String str(Map<String, Object> row, String key) {
-        Object v = row.get(key);
-        return v == null ? "" : v.toString();
-    }
 }
