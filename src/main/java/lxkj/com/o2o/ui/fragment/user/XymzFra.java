@@ -38,7 +38,7 @@ import okhttp3.Response;
 
 /**
  * 信用明细: the user's credit score changes, paged with cmd creditMingxiList, and the bottom ad
- * of this screen when the answer has one.
+ * of this screen when the answer has one. CouponListFra shows its own list the same way.
  */
 public class XymzFra extends TitleFragment {
     @BindView(R.id.recyclerView)
@@ -49,7 +49,7 @@ public class XymzFra extends TitleFragment {
     ImageView ivAd;
     Unbinder unbinder;
 
-    MdDetailAdapter adapter;
+    RecyclerView.Adapter adapter;
     private List<DataListBean> listBeans;
     private int page = 1;
     private int totalPage = 1;
@@ -66,7 +66,7 @@ public class XymzFra extends TitleFragment {
 
     private void initView() {
         listBeans = new ArrayList<>();
-        adapter = new MdDetailAdapter(getContext(), listBeans);
+        adapter = newAdapter(listBeans);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -103,12 +103,19 @@ public class XymzFra extends TitleFragment {
         refreshLayout.startRefresh();
     }
 
-    /**
-     * 信用明细列表
-     */
+    /** The rows' adapter: credit changes here. */
+    RecyclerView.Adapter newAdapter(List<DataListBean> list) {
+        return new MdDetailAdapter(getContext(), list);
+    }
+
+    /** The cmd that pages the list: 信用明细列表 here. */
+    String listCmd() {
+        return "creditMingxiList";
+    }
+
     private void getList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("cmd", "creditMingxiList");
+        map.put("cmd", listCmd());
         map.put("uid", userId);
         map.put("nowPage", page + "");
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
