@@ -84,14 +84,16 @@ public class UserHuDongAdapter extends RecyclerView.Adapter<UserHuDongAdapter.Vi
                 new LogoutDialog(context, "提示", "确定下架吗？", "取消", "确定", new LogoutDialog.onRightClickListener() {
                     @Override
                     public void onRightClickListener() {
-                        takeDown(bean);
+                        takeDown(context, UserHuDongAdapter.this, list, bean, type);
                     }
                 }).show();
             }
         });
     }
 
-    private void takeDown(final DataListBean bean) {
+    /** Sends takeDown for one of the user's own rows (type "0" news, "1" interactive, "2" asset); drops it when done. */
+    static void takeDown(Context context, final RecyclerView.Adapter<?> adapter, final List<DataListBean> list,
+                         final DataListBean bean, String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "takeDown");
         params.put("uid", SharePrefUtil.getString(context, "uid", ""));
@@ -102,7 +104,7 @@ public class UserHuDongAdapter extends RecyclerView.Adapter<UserHuDongAdapter.Vi
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show("下架成功");
                 list.remove(bean);
-                notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_XIAJIA);
             }
 

@@ -9,26 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import lxkj.com.o2o.GlobalBeans;
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.bean.DataListBean;
-import lxkj.com.o2o.bean.ResultBean;
-import lxkj.com.o2o.biz.EventCenter;
-import lxkj.com.o2o.http.OkHttpHelper;
-import lxkj.com.o2o.http.SpotsCallBack;
-import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.utils.ListUtil;
 import lxkj.com.o2o.utils.PicassoUtil;
-import lxkj.com.o2o.utils.SharePrefUtil;
 import lxkj.com.o2o.utils.StringUtil;
-import lxkj.com.o2o.utils.ToastUtil;
 import lxkj.com.o2o.view.LogoutDialog;
 
-import okhttp3.Response;
 
 /**
  * The news a user published, on their home page (homepageList type "0" rows, item_user_zx): title,
@@ -88,30 +77,9 @@ public class UserZiXunAdapter extends RecyclerView.Adapter<UserZiXunAdapter.View
                 new LogoutDialog(context, "提示", "确定下架这条资讯吗？", "取消", "确定", new LogoutDialog.onRightClickListener() {
                     @Override
                     public void onRightClickListener() {
-                        takeDown(bean);
+                        UserHuDongAdapter.takeDown(context, UserZiXunAdapter.this, list, bean, "0");
                     }
                 }).show();
-            }
-        });
-    }
-
-    private void takeDown(final DataListBean bean) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("cmd", "takeDown");
-        params.put("uid", SharePrefUtil.getString(context, "uid", ""));
-        params.put("id", bean.id);
-        params.put("type", "0");
-        OkHttpHelper.getInstance().post_json(context, Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(context) {
-            @Override
-            public void onSuccess(Response response, ResultBean resultBean) {
-                ToastUtil.show("下架成功");
-                list.remove(bean);
-                notifyDataSetChanged();
-                GlobalBeans.getSelf().getEventCenter().sendType(EventCenter.EventType.EVT_XIAJIA);
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
             }
         });
     }
