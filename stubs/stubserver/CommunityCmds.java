@@ -335,7 +335,7 @@ class CommunityCmds {
             res.put("joinCount", String.valueOf(joinCount(db, hdType, id)));
             res.put("likeCount", item.containsKey("likeCount") ? str(item, "likeCount") : "0");
             res.put("isLike", liked(db, id, uid) != null ? "1" : "0");
-            res.put("commentCount", String.valueOf(comments(db, "0".equals(hdType) ? "1" : "2", id).size()));
+            res.put("commentCount", String.valueOf(commentCount(db, "0".equals(hdType) ? "1" : "2", id)));
             res.put("isSee", uid.equals(item.get("uid")) || joinedIt ? "1" : "0");
             Res.ad(res, db, "interactive", "bottomAdImage", "thirdLink");
             return res;
@@ -738,7 +738,7 @@ class CommunityCmds {
         row.put("joinCount", String.valueOf(joinCount(db, hdType, id)));
         row.put("totalCount", str(item, "count"));
         row.put("likeCount", item.containsKey("likeCount") ? str(item, "likeCount") : "0");
-        row.put("commentCount", String.valueOf(comments(db, type, id).size()));
+        row.put("commentCount", String.valueOf(commentCount(db, type, id)));
         putAuthor(row, db, str(item, "uid"));
         boolean joined = false;
         for (Map<String, Object> j : joins(db, hdType, id)) {
@@ -813,6 +813,16 @@ class CommunityCmds {
             }
         }
         return list;
+    }
+
+    /** An interactive item's or asset's comments with their replies, as its detail's header counts them. */
+    private static int commentCount(Store db, String type, String itemId) {
+        List<Map<String, Object>> list = comments(db, type, itemId);
+        int n = list.size();
+        for (Map<String, Object> c : list) {
+            n += count(db, "replies", "firstid", str(c, "id"));
+        }
+        return n;
     }
 
     private static int count(Store db, String table, String key, String value) {

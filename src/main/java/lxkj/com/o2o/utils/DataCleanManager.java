@@ -52,12 +52,12 @@ public class DataCleanManager {
     }
 
     /**
-     * e.g. 0 gives "0K", 1536 gives "1.50KB", 3145728 gives "3.00MB".
+     * e.g. 0 gives "0.0KB", 1536 gives "1.50KB", 3145728 gives "3.00MB".
      */
     static String formatSize(long bytes) {
         double kb = bytes / 1024.0;
         if (kb < 1) {
-            return "0K";
+            return "0.0KB";
         }
         String[] units = {"KB", "MB", "GB", "TB"};
         double value = kb;

@@ -64,6 +64,7 @@ public class SettingsTest extends AccountTestBase {
         assertEquals("清空缓存成功！", lastToast());
         assertEquals("0.0KB", text(a, R.id.tvCacheData));
         assertFalse(cached.exists());
+        assertEquals("0.0KB", text(openSettings(), R.id.tvCacheData));
     }
 
     @Test

@@ -148,8 +148,10 @@ public class InteractiveTest extends CommunityBase {
         type(r, R.id.et_reply, "八点集合");
         click(r, R.id.btn_comment);
         waitUntil("the reply", reply::isFinishing);
+        assertEquals("评论(2)", text(v, R.id.tvcommentCount));
 
         View again = detail("3").findViewById(android.R.id.content);
+        assertEquals("评论(2)", text(again, R.id.tvcommentCount));
         RecyclerView list = again.findViewById(R.id.recyclerView);
         waitRows(list, 1);
         assertEquals("1条回复", text(row(list, 0), R.id.tv_reply));

@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.lzy.ninegrid.preview.ImagePreviewActivity;
+
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.MainActivity;
@@ -102,6 +104,8 @@ public class ProfileTest extends MineTestBase {
     public void albumShowsTheUsersPhotos() throws Exception {
         NaviActivity xc = tapOpen(profile(), R.id.llWdxc);
         GridView grid = xc.findViewById(R.id.gvPic);
-        waitUntil("the photos", () -> grid.getAdapter().getCount() == 2);
+        waitUntil("the photos", () -> grid.getChildCount() == 2);
+        tap(grid.getChildAt(1).findViewById(R.id.iv_image));
+        assertEquals(1, nextStarted(xc).getIntExtra(ImagePreviewActivity.CURRENT_ITEM, -1));
     }
 }

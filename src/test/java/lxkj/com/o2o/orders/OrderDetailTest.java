@@ -40,6 +40,7 @@ public class OrderDetailTest extends OrdersTestBase {
         View root = d.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(java.util.Arrays.asList("待接单", "取消订单", "联系人：李四",
                 "客厅柜机不制冷，需要清洗加氟。", "郑州市金水区花园路1号", "¥120")));
+        assertEquals(View.GONE, d.findViewById(R.id.tvFws).getVisibility());
 
         shadowOf(d.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         d.findViewById(R.id.ivTell).performClick();

@@ -7,7 +7,10 @@ import android.view.View;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.bean.DataListBean;
@@ -17,6 +20,7 @@ import lxkj.com.o2o.ui.fragment.home.HomeFwsFra;
 import lxkj.com.o2o.ui.fragment.push.PushXuQiuFra;
 import lxkj.com.o2o.ui.fragment.user.UserHomeFra;
 import lxkj.com.o2o.utils.SharePrefUtil;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +73,30 @@ public class ProvidersTest extends ServiceTestBase {
         Bundle args = opened(a, PushXuQiuFra.class);
         assertEquals("家政保洁", args.getString("categoryName"));
         assertEquals("2", ((DataListBean) args.getSerializable("service")).uid);
+    }
+
+    @Test
+    public void aNewSortPagesAgainAfterTheLastPageWasReached() throws Exception {
+        Field f = server.getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> provider = new HashMap<>();
+            provider.put("id", "9" + i);
+            provider.put("uid", "3");
+            provider.put("categoryId", "1");
+            provider.put("type", "0");
+            provider.put("status", "1");
+            provider.put("lngAndLat", "113.6,34.7");
+            ((Store) f.get(server)).table("certifications").add(provider);
+        }
+        openHub(HomeFwsFra.class);
+        rows(pager, 10);
+        swipe(pager, true);
+        rows(pager, 13);
+        swipe(pager, true);
+        pager.findViewById(R.id.llXyz).performClick();
+        rows(pager, 10);
+        swipe(pager, true);
+        rows(pager, 13);
     }
 }

@@ -104,6 +104,7 @@ public class FwsListFra extends CachableFrg implements View.OnClickListener{
                 // Pull-down always starts again from page 1. onSuccess clears the list only when
                 // nowPage is 1.
                 nowPage = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getRecommendList();
             }
 

@@ -69,7 +69,7 @@ public class XiangceFra extends TitleFragment {
                 Intent intent = new Intent(mContext, ImagePreviewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(ImagePreviewActivity.IMAGE_INFO, infos);
-                bundle.putInt(ImagePreviewActivity.CURRENT_ITEM, Math.max(0, images.indexOf(imageUrl)));
+                bundle.putInt(ImagePreviewActivity.CURRENT_ITEM, gvPic.getPositionForView(imageView));
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
                 act.overridePendingTransition(0, 0);
