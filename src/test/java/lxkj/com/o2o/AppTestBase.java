@@ -79,6 +79,26 @@ public abstract class AppTestBase {
         return c.get();
     }
 
+    /**
+     * Opens each fragment screen (with its string arguments) and closes it while the server holds its answers, then lets the
+     * answers arrive: a late answer must not touch the closed screen's views.
+     */
+    protected void closeBeforeAnswer(Class<?> fra, String... kv) throws Exception {
+        Intent i = new Intent(ctx, NaviActivity.class).putExtra(NaviActivity.EXTRA_FRAGMENT, fra.getName());
+        for (int k = 0; k < kv.length; k += 2) {
+            i.putExtra(kv[k], kv[k + 1]);
+        }
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (db.get(server)) {
+            Robolectric.buildActivity(NaviActivity.class, i).setup().pause().stop().destroy();
+        }
+        for (int k = 0; k < 30; k++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** The intent the activity started last (ActivitySwitcher's target). */
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
