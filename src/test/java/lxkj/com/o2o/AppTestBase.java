@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -97,6 +99,16 @@ public abstract class AppTestBase {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Binds one row holder of the adapter to each position in turn, as a list does when it recycles a row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static RecyclerView.ViewHolder rebound(RecyclerView.Adapter adapter, Activity a, int... positions) {
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        for (int p : positions) {
+            adapter.onBindViewHolder(h, p);
+        }
+        return h;
     }
 
     /** The intent the activity started last (ActivitySwitcher's target). */

@@ -76,7 +76,9 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
 
 		holder.tvAge.setText(list.get(position).age);
 
-		// Sex codes are 0 male, 1 female and 2 other. Any other value leaves the icon as it was.
+		// Sex codes are 0 male, 1 female and 2 other, which hides the icon. Any other value leaves
+		// the icon image as it was.
+		holder.ivSex.setVisibility(View.VISIBLE);
 		if (list.get(position).sex != null) {
 			//性别（男=0，女=1，其他=2）
 			switch (list.get(position).sex) {

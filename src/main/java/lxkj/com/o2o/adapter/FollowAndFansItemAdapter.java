@@ -61,18 +61,26 @@ public class FollowAndFansItemAdapter extends RecyclerView.Adapter<FollowAndFans
 			// The cast requires the adapter to be built with an Activity context, or binding
 			// throws ClassCastException.
 			GlideUtils.getInstance().glideLoad((Activity) context,iconUrl,holder.iv_icon,new RequestOptions().circleCrop().autoClone());
+		} else {
+			holder.iv_icon.setImageDrawable(null);
 		}
 		String username = dataListBean.getUsername();
 		if (!TextUtils.isEmpty(username)) {
 			holder.tv_name.setText(username);
+		} else {
+			holder.tv_name.setText("");
 		}
 		String userzhima = dataListBean.getUserzhima();
 		if (!TextUtils.isEmpty(userzhima)) {
 			holder.tv_zhiMaScore.setText(userzhima);
+		} else {
+			holder.tv_zhiMaScore.setText("");
 		}
 		String userdesc = dataListBean.getUserdesc();
 		if (!TextUtils.isEmpty(userdesc)) {
 			holder.tv_content.setText(userdesc);
+		} else {
+			holder.tv_content.setText("");
 		}
 		String isFollow = dataListBean.getIsFollow();//关注状态 0=未关注 1=已关注
 		// A null or empty status leaves the button label unchanged. Any value other than "1" reads

@@ -64,7 +64,8 @@ public class FwsListAdapter extends RecyclerView.Adapter<FwsListAdapter.ViewHold
         holder.tvAddress.setText(list.get(position).address);
 
         // Only the grade strings "1" to "10" pick an xy drawable. Any other value, or null, leaves
-        // ivXy as it was.
+        // ivXy empty.
+        holder.ivXy.setImageDrawable(null);
         if (list.get(position).grade!=null){
             switch (list.get(position).grade){
                 case "1":

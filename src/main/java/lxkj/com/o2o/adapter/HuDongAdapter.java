@@ -103,9 +103,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
         viewHolder.tvCommentCount.setText(list.get(i).commentCount);
 
         //信誉值
+        viewHolder.ivXy.setImageDrawable(null);
         if(list.get(i).grade!=null){
             // Only the strings "1" to "10" map to the xy1..xy10 icons. Any other value matches no
-            // case, and ivXy is left as it was.
+            // case, and ivXy is left empty.
             switch (list.get(i).grade) {
                 case "1":
                     PicassoUtil.setImag(context, R.mipmap.xy1, viewHolder.ivXy);
@@ -138,11 +139,9 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     PicassoUtil.setImag(context, R.mipmap.xy10, viewHolder.ivXy);
                     break;
             }
-
-            // The avatar gets its tag and click handler only inside the non-null grade branch.
-            viewHolder.ivHead.setTag(i);
-            viewHolder.ivHead.setOnClickListener(mOnClickListener);
         }
+        viewHolder.ivHead.setTag(i);
+        viewHolder.ivHead.setOnClickListener(mOnClickListener);
 
     }
 

@@ -68,7 +68,7 @@ public class ImageGridViewAdapter extends ArrayAdapter<String> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // A null or empty path skips loading, so a reused row keeps its previous image. A path
+        // A null or empty path clears the reused row's previous image. A path
         // starting with "http" loads as is. Other paths get Url.BASE_URL_IMAGE prepended, e.g.
         // "a/b.jpg" becomes BASE_URL_IMAGE + "a/b.jpg".
         if (!TextUtils.isEmpty(image)) {
@@ -76,6 +76,8 @@ public class ImageGridViewAdapter extends ArrayAdapter<String> {
             // ClassCastException here.
             GlideUtils.getInstance().glideLoad((Activity) context, image.startsWith("http") ? image : Url.BASE_URL_IMAGE + image,
                     viewHolder.iv_image, new RequestOptions());
+        } else {
+            viewHolder.iv_image.setImageDrawable(null);
         }
         // The listener is rebuilt on each bind so it captures the position of the row now shown.
         viewHolder.iv_image.setOnClickListener(new View.OnClickListener() {

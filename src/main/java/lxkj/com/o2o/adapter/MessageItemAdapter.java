@@ -268,6 +268,8 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         String time=bean.getTime();
         if (!TextUtils.isEmpty(time)){
             holder.tv_time.setText(time);
+        } else {
+            holder.tv_time.setText("");
         }
 
         // The bean's title is shown in tv_content, because tv_title holds the label derived from
@@ -275,6 +277,8 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         String title=bean.getTitle();
         if (!TextUtils.isEmpty(title)){
             holder.tv_content.setText(title);
+        } else {
+            holder.tv_content.setText("");
         }
 
 

@@ -165,8 +165,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                         holder.llRefund.setVisibility(View.VISIBLE);
                         holder.tvRefundDesc.setText("退款原因：" + list.get(position).refundDesc);
                         // Each URL is used as both thumbnail and full image. When refundImages is
-                        // null the grid's adapter is not replaced, so the images from the recycled
-                        // view's last bind remain.
+                        // null the grid gets an empty adapter, so no recycled images remain.
                         if (list.get(position).refundImages != null) {
                             ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                             for (int i = 0; i < list.get(position).refundImages.size(); i++) {
@@ -176,6 +175,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                                 imageInfo.add(info);
                             }
                             holder.gvRefundImages.setAdapter(new NineGridViewClickAdapter(context, imageInfo));
+                        } else {
+                            holder.gvRefundImages.setAdapter(new NineGridViewClickAdapter(context, new ArrayList<ImageInfo>()));
                         }
                     } else {
                         holder.tvStatus.setText("退款中");
@@ -195,6 +196,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
                             }
                             holder.gvRefundImages.setAdapter(new NineGridViewClickAdapter(context, imageInfo));
+                        } else {
+                            holder.gvRefundImages.setAdapter(new NineGridViewClickAdapter(context, new ArrayList<ImageInfo>()));
                         }
 
                     }

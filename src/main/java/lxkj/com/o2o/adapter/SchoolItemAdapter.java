@@ -46,10 +46,11 @@ public class SchoolItemAdapter extends ArrayAdapter<DataListBean> {
             holder = (ViewHolder) convertView.getTag();
         }
         String name = itembean.getName();
-        // Only a non-empty name is written. For a null or empty name, tv_name keeps its current
-        // text.
+        // A null or empty name blanks tv_name, so a reused row keeps no earlier name.
         if (!TextUtils.isEmpty(name)) {
             holder.tv_name.setText(name);
+        } else {
+            holder.tv_name.setText("");
         }
         return convertView;
     }

@@ -73,8 +73,8 @@ public class StarBoardItemAdapter extends RecyclerView.Adapter<StarBoardItemAdap
             holder.iv_tag.setVisibility(View.INVISIBLE);
         }
         String usericon = starboardBean.getUsericon();
-        // An empty usericon skips loading. A path not starting with "http" is prefixed with
-        // Url.BASE_URL_IMAGE, and both cases load circle-cropped.
+        // An empty usericon clears the recycled avatar. A path not starting with "http" is prefixed
+        // with Url.BASE_URL_IMAGE, and both cases load circle-cropped.
         if (!TextUtils.isEmpty(usericon)) {
             if (usericon.startsWith("http")) {
                 GlideUtils.getInstance().glideLoad((Activity) context, usericon, holder.iv_icon, new RequestOptions().circleCrop().autoClone());
@@ -82,15 +82,21 @@ public class StarBoardItemAdapter extends RecyclerView.Adapter<StarBoardItemAdap
                 usericon = Url.BASE_URL_IMAGE + usericon;
                 GlideUtils.getInstance().glideLoad((Activity) context, usericon, holder.iv_icon, new RequestOptions().circleCrop().autoClone());
             }
+        } else {
+            holder.iv_icon.setImageDrawable(null);
         }
         String username = starboardBean.getUsername();
-        // Only non-empty values are written. Otherwise the text view keeps its current text.
+        // An empty value blanks the text view, so a recycled row shows none of its last entry.
         if (!TextUtils.isEmpty(username)) {
             holder.tv_name.setText(username);
+        } else {
+            holder.tv_name.setText("");
         }
         String money = starboardBean.getMoney();
         if (!TextUtils.isEmpty(money)) {
             holder.tv_money.setText(money);
+        } else {
+            holder.tv_money.setText("");
         }
         // The listener is replaced on every bind, so it reports the position this holder was last
         // bound to.

@@ -47,22 +47,30 @@ public class TargetHistoryItemAdapter extends RecyclerView.Adapter<TargetHistory
         // position must be in 0..size-1; List.get throws otherwise.
         DataListBean dataListBean = dataList.get(position);
         String adtime = dataListBean.getAdtime();
-        // A null or empty value leaves the TextView's current text in place; the same rule applies
-        // to the three fields below.
+        // A null or empty value blanks the TextView, so a recycled row keeps no earlier text; the
+        // same rule applies to the three fields below.
         if (!TextUtils.isEmpty(adtime)) {
             holder.tv_startTime.setText(adtime);
+        } else {
+            holder.tv_startTime.setText("");
         }
         String endtime = dataListBean.getEndtime();
         if (!TextUtils.isEmpty(endtime)) {
             holder.tv_endTime.setText(endtime);
+        } else {
+            holder.tv_endTime.setText("");
         }
         String money = dataListBean.getMoney();
         if (!TextUtils.isEmpty(money)) {
             holder.tv_target.setText(money);
+        } else {
+            holder.tv_target.setText("");
         }
         String targetsmoney = dataListBean.getTargetsmoney();
         if (!TextUtils.isEmpty(targetsmoney)) {
             holder.tv_actual.setText(targetsmoney);
+        } else {
+            holder.tv_actual.setText("");
         }
         // The listener is set again on every bind so the reported position is the one this holder
         // was last bound to. A null callback makes taps do nothing.

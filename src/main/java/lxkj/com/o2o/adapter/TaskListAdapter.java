@@ -80,7 +80,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
 
         // The null check is required because a switch on a null String throws
         // NullPointerException. Codes are "0" men only, "1" women only, "2" either. Any other
-        // value leaves the text as it was.
+        // value leaves the text blank.
+        viewHolder.tvConditions.setText("");
         if (list.get(i).conditions != null) {
             switch (list.get(i).conditions) {
                 case "0":
@@ -103,7 +104,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         viewHolder.tvUserName.setText(list.get(i).getUsername());
 
         // Null is checked for the same switch reason. Codes are "0" unverified, "1" personal, "2"
-        // enterprise.
+        // enterprise; any other value leaves the label blank.
+        viewHolder.tvUserAuth.setText("");
         if (list.get(i).userauth != null) {
             switch (list.get(i).userauth) {
                 case "0":

@@ -159,8 +159,10 @@ public class SelectDatePop extends PopupWindow {
                 }
                 loopView2.setInitPosition(0);
 
-                // Month and day indexes go back to 0 so they stay valid against the new lists.
+                // Month and day indexes go back to 0 so they stay valid against the new lists; the
+                // day wheel is turned back with them.
                 position3 = 0;
+                loopView3.setInitPosition(0);
             }
         });
 
@@ -168,9 +170,9 @@ public class SelectDatePop extends PopupWindow {
             @Override
             public void onItemSelected(int index) {
                 position2 = index;
-                currentMonth = Integer.parseInt(monthList.get(position2));
-                // Rebuilds the day list from the stored year and the picked month.
-                int daymax = GetDateTimeUtil.MaxDayFromDay_OF_MONTH(currentYear, currentMonth);
+                int month = Integer.parseInt(monthList.get(position2));
+                // Rebuilds the day list from the picked year and month; currentMonth stays today's.
+                int daymax = GetDateTimeUtil.MaxDayFromDay_OF_MONTH(Integer.parseInt(yearList.get(position)), month);
 
                 // dayList is the same list given to loopView3. It is refilled in place and then
                 // set again so the wheel redraws.
@@ -185,6 +187,8 @@ public class SelectDatePop extends PopupWindow {
                 }
 
                 loopView3.setItems(dayList);
+                // A day past the new month's end falls back to its last day, as the wheel does.
+                position3 = Math.min(position3, dayList.size() - 1);
             }
         });
 

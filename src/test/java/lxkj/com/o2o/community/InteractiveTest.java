@@ -11,10 +11,13 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
+import lxkj.com.o2o.adapter.HuDongAdapter;
+import lxkj.com.o2o.bean.DataListBean;
 import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.activity.NaviActivity;
@@ -24,6 +27,7 @@ import lxkj.com.o2o.ui.fragment.hudong.HuDongDetailFra;
 import lxkj.com.o2o.ui.fragment.hudong.HuDongListFra;
 import lxkj.com.o2o.ui.fragment.hudong.HuDongPayedListFra;
 import lxkj.com.o2o.ui.fragment.tie.ReplyListFra;
+import lxkj.com.o2o.ui.fragment.user.UserHomeFra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +59,18 @@ public class InteractiveTest extends CommunityBase {
         click(row(joined, 0), R.id.llItem);
         assertEquals("3", waitStarted(main, HuDongDetailFra.class).getStringExtra("id"));
         assertEquals(0, AppConsts.HDTYPE);
+    }
+
+    @Test
+    public void aRecycledRowOpensItsOwnPostersHomePage() throws Exception {
+        NaviActivity a = screen(HuDongListFra.class, "id", "");
+        DataListBean graded = new DataListBean(), ungraded = new DataListBean();
+        graded.uid = "2";
+        graded.grade = "3";
+        ungraded.uid = "3";
+        View head = rebound(new HuDongAdapter(a, Arrays.asList(graded, ungraded), "0"), a, 0, 1).itemView.findViewById(R.id.ivHead);
+        head.performClick();
+        assertEquals("3", waitStarted(a, UserHomeFra.class).getStringExtra("uid"));
     }
 
     @Test

@@ -7,7 +7,11 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import lxkj.com.o2o.R;
+import lxkj.com.o2o.adapter.FansAdapter;
+import lxkj.com.o2o.bean.DataListBean;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.fragment.user.UserHomeFra;
@@ -36,6 +40,17 @@ public class FansTest extends MineTestBase {
         View fans = fs.findViewById(R.id.fragContainer);
         waitText(fans, "李四");
         assertTrue(texts(fans).contains("+ 关注"));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheSexIconAgain() throws Exception {
+        NaviActivity fs = tapOpen(mineTab("1", "13800000001"), R.id.tvFs);
+        DataListBean other = new DataListBean(), male = new DataListBean();
+        other.sex = "2";
+        male.sex = "0";
+        other.isAttention = male.isAttention = "0";
+        View row = rebound(new FansAdapter(fs, Arrays.asList(other, male)), fs, 0, 1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivSex).getVisibility());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package lxkj.com.o2o.orders;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -11,6 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import lxkj.com.o2o.R;
+import lxkj.com.o2o.adapter.OrderListAdapter;
+import lxkj.com.o2o.bean.DataListBean;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.fragment.main.OrderFra;
@@ -67,6 +71,17 @@ public class OrderListsTest extends OrdersTestBase {
         OrderListFra income = page(orderFra, 1, "0");
         assertTrue(texts(row(income.getView(), "擦玻璃")).containsAll(Arrays.asList("待服务", "申请验收")));
         assertFalse(texts(income.getView()).contains("三居室日常保洁"));
+    }
+
+    @Test
+    public void aRecycledRefundRowShowsOnlyItsOwnImages() throws Exception {
+        loginAs("1", "13800000001");
+        NaviActivity a = orderList("0", "8");
+        DataListBean pictured = new DataListBean(), plain = new DataListBean();
+        pictured.status = plain.status = "8";
+        pictured.refundImages = Arrays.asList("a.png", "b.png");
+        View row = rebound(new OrderListAdapter(a, Arrays.asList(pictured, plain), "0"), a, 0, 1).itemView;
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.gvRefundImages)).getChildCount());
     }
 
     @Test
