@@ -51,5 +51,9 @@ public class WalletTest extends AccountTestBase {
         a.findViewById(R.id.tvSeeDetail).performClick();
         assertTrue(a.isFinishing());
         assertEquals(UserWalletAct.class.getName(), nextStarted(a).getComponent().getClassName());
+
+        NaviActivity none = open(new Intent(ctx, NaviActivity.class)
+                .putExtra(NaviActivity.EXTRA_FRAGMENT, OpenVipSuccessFra.class.getName()));
+        assertEquals("", ((TextView) none.findViewById(R.id.tvArrivalMoney)).getText().toString());
     }
 }

@@ -201,4 +201,16 @@ public class PublishAndAssetsTest extends CommunityBase {
         assertEquals("1", waitStarted(home, HuDongDetailFra.class).getStringExtra("id"));
         assertEquals(1, AppConsts.HDTYPE);
     }
+
+    @Test
+    public void takingAnAssetDownReloadsTheOwnersOtherAssetPages() throws Exception {
+        loginAs("1", "13800000001");
+        RecyclerView other = tab(hosted(screen(UserHomeFra.class, "uid", "1")), 3, ZiCanFra.class).findViewById(R.id.xRecyclerView);
+        RecyclerView assets = tab(hosted(screen(UserHomeFra.class, "uid", "1")), 3, ZiCanFra.class).findViewById(R.id.xRecyclerView);
+        waitRows(other, 1);
+        waitRows(assets, 1);
+        click(row(assets, 0), R.id.tvXiajia);
+        click(dialog().getWindow().getDecorView(), R.id.tvRight);
+        waitRows(other, 0);
+    }
 }

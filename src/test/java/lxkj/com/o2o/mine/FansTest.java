@@ -14,6 +14,7 @@ import lxkj.com.o2o.adapter.FansAdapter;
 import lxkj.com.o2o.bean.DataListBean;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.activity.NaviActivity;
+import lxkj.com.o2o.ui.fragment.user.UserFansFra;
 import lxkj.com.o2o.ui.fragment.user.UserHomeFra;
 
 import static org.junit.Assert.assertEquals;
@@ -68,5 +69,12 @@ public class FansTest extends MineTestBase {
         et.setText("李");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("a match", () -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        loginAs("1", "13800000001");
+        copies("follows");
+        failedPageAskedAgain("guanzhuList", UserFansFra.class, "type", "0");
     }
 }

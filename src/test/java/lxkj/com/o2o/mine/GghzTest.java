@@ -1,9 +1,15 @@
 package lxkj.com.o2o.mine;
 
+import android.content.Intent;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.ui.activity.NaviActivity;
+import lxkj.com.o2o.ui.fragment.user.GghzFra;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,5 +34,15 @@ public class GghzTest extends MineTestBase {
                 });
         assertEquals("分类选择底部", ((android.widget.TextView) p.findViewById(R.id.tvColumnType)).getText().toString());
         submitted(p);
+    }
+
+    @Test
+    public void leavingWhileThePictureUploadsDoesNotCrash() throws Exception {
+        loginAs("1", "13800000001");
+        ActivityController<NaviActivity> c = Robolectric.buildActivity(NaviActivity.class, new Intent(ctx, NaviActivity.class)
+                .putExtra(NaviActivity.EXTRA_FRAGMENT, GghzFra.class.getName())).setup();
+        startPick(c.get(), R.id.ivImage);
+        c.pause().stop().destroy();
+        waitUntil("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

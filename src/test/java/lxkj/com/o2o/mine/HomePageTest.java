@@ -9,10 +9,13 @@ import org.junit.Test;
 
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.ui.activity.NaviActivity;
+import lxkj.com.o2o.ui.fragment.user.HuDongFra;
 import lxkj.com.o2o.ui.fragment.user.UserHomeFra;
+import lxkj.com.o2o.ui.fragment.user.ZiCanFra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +61,24 @@ public class HomePageTest extends MineTestBase {
         tap(attent2);
         waitUntil("unfollowed", () -> "+ 关注".equals(attent2.getText().toString()));
         waitText(home("3").findViewById(R.id.fragContainer), "粉丝：0");
+    }
+
+    @Test
+    public void aPageWithoutAUserOpensAndIgnoresTheCountTaps() throws Exception {
+        loginAs("1", "13800000001");
+        NaviActivity page = home(null);
+        waitUntil("its pages", () -> hosted(page).getChildFragmentManager().getFragments().size() > 1);
+        tap(page.findViewById(R.id.tvAttenNum));
+        tap(page.findViewById(R.id.tvFansNum));
+        assertNull(nextStarted(page));
+    }
+
+    @Test
+    public void itemAndAssetPagesAskForAFailedPageAgain() throws Exception {
+        loginAs("1", "13800000001");
+        copies("interactives");
+        failedPageAskedAgain("homepageList", HuDongFra.class, "uid", "2");
+        copies("assets");
+        failedPageAskedAgain("homepageList", ZiCanFra.class, "uid", "1");
     }
 }

@@ -16,12 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import lxkj.com.o2o.AppTestBase;
 import lxkj.com.o2o.R;
@@ -31,8 +38,10 @@ import lxkj.com.o2o.http.SpotsCallBack;
 import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.activity.NaviActivity;
+import lxkj.com.o2o.ui.fragment.CachableFrg;
 import lxkj.com.o2o.view.CustomHintDialog;
 import okhttp3.Response;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +111,13 @@ public abstract class MineTestBase extends AppTestBase {
 
     /** Taps an image slot and answers the picker with a picture file; waits for its upload. */
     protected void pickImage(NaviActivity a, int viewId) throws Exception {
+        int before = startPick(a, viewId);
+        waitUntil("the upload", () -> ShadowDialog.getShownDialogs().size() > before
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps an image slot and answers the picker with a picture file, which starts its upload; gives the dialogs shown before. */
+    protected static int startPick(NaviActivity a, int viewId) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(a.findViewById(viewId));
@@ -110,8 +126,7 @@ public abstract class MineTestBase extends AppTestBase {
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         int before = ShadowDialog.getShownDialogs().size();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        waitUntil("the upload", () -> ShadowDialog.getShownDialogs().size() > before
-                && !ShadowDialog.getLatestDialog().isShowing());
+        return before;
     }
 
     /** Taps an address field, searches a place in SelectAddressFra, picks it and hands the answer back. */
@@ -172,5 +187,60 @@ public abstract class MineTestBase extends AppTestBase {
         waitUntil("the answer", () -> answer.get() != null);
         assertEquals("0", answer.get().result);
         return answer.get();
+    }
+
+    /** A field of an object (the screens' bound views and lists, the stand-in's data). */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** Adds 11 copies of the first row of a table on the server, each with a new id and the given values. */
+    protected void copies(String table, String... kv) throws Exception {
+        List<Map<String, Object>> rows = ((Store) field(server, "db")).table(table);
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> row = new HashMap<>(rows.get(0));
+            row.put("id", "9" + i);
+            for (int k = 0; k < kv.length; k += 2) {
+                row.put(kv[k], kv[k + 1]);
+            }
+            rows.add(row);
+        }
+    }
+
+    /** Asks the screen's list for its next page, as a pull at its end does. */
+    protected static void loadMore(NaviActivity a) throws Exception {
+        Object f = hosted(a);
+        if (f instanceof CachableFrg) {
+            ((XRecyclerView.LoadingListener) field(field(f, "xRecyclerView"), "loadingListener")).onLoadMore();
+        } else {
+            TwinklingRefreshLayout l = field(f, "refreshLayout");
+            ((RefreshListenerAdapter) field(l, "listener")).onLoadMore(l);
+        }
+    }
+
+    /**
+     * Opens a list screen of more than 10 rows, lets the server refuse the cmd of its second page once, and checks
+     * that the next load-more asks for that page again.
+     */
+    protected NaviActivity failedPageAskedAgain(String cmd, Class<?> fra, String... args) throws Exception {
+        Intent i = new Intent(ctx, NaviActivity.class).putExtra(NaviActivity.EXTRA_FRAGMENT, fra.getName());
+        for (int k = 0; k < args.length; k += 2) {
+            i.putExtra(args[k], args[k + 1]);
+        }
+        NaviActivity a = open(i);
+        List<?> shown = field(hosted(a), "listBeans");
+        waitUntil("page 1", () -> shown.size() == 10);
+        Map<String, Object> cmds = field(server, "cmds");
+        Object served = cmds.remove(cmd);
+        ShadowToast.reset();
+        loadMore(a);
+        waitUntil("the refusal", () -> ("未知的接口: " + cmd).equals(lastToast()));
+        cmds.put(cmd, served);
+        loadMore(a);
+        waitUntil("page 2", () -> shown.size() > 10);
+        return a;
     }
 }

@@ -213,6 +213,7 @@ public class GghzFra extends TitleFragment implements View.OnClickListener, Navi
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean beans) {
+                if (getView() == null) return;
                 hintDialog.show();
             }
 
@@ -308,6 +309,7 @@ public class GghzFra extends TitleFragment implements View.OnClickListener, Navi
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE, fileMap, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean beans) {
+                if (getView() == null) return;
                 // Only the first returned URL is kept. A new upload replaces the previous image,
                 // since only one image is allowed.
                 if(beans.imgUrl!=null) {

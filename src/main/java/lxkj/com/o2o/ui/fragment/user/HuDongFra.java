@@ -58,10 +58,10 @@ public class HuDongFra extends CachableFrg {
 
     @Override
     protected void initView() {
-        // The "uid" argument is required. The list shows that user's items, and isSelf tells the
+        // The list shows the items of the user in the "uid" argument, and isSelf tells the
         // adapter whether that user is the logged-in one.
         uid = getArguments().getString("uid");
-        if (uid.equals(userId)) {
+        if (userId.equals(uid)) {
             isSelf = true;
         }
 
@@ -164,12 +164,14 @@ public class HuDongFra extends CachableFrg {
                 // Both completion calls run on every outcome, so neither spinner is left running.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
 
             @Override

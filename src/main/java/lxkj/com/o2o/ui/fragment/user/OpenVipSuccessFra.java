@@ -41,7 +41,8 @@ public class OpenVipSuccessFra extends TitleFragment {
 
     private void initView() {
         arrivalMoney = getArguments().getString("arrivalMoney");
-        tvArrivalMoney.setText("到账金额：¥" + arrivalMoney + "元");
+        if (arrivalMoney != null)
+            tvArrivalMoney.setText("到账金额：¥" + arrivalMoney + "元");
         tvSeeDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

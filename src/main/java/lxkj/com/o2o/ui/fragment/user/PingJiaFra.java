@@ -109,6 +109,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
                 // totalPage starts at 1, so load-more stops after the first page until a response
                 // reports more. With totalPage 3 it requests pages 2 and 3, then disables itself.
                 if (page >= totalPage) {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                     return;
                 }
@@ -144,6 +145,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean obj) {
+                if (getView() == null) return;
                 // The three counts are posted on every successful page, not only the first.
                 EventBus.getDefault().post(new OrderNumEvent(obj.getNumber1(),obj.getNumber2(),obj.getNumber3()));
                 // An empty totalPage keeps the previous value.
@@ -167,6 +169,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
 
@@ -174,6 +177,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }

@@ -30,6 +30,7 @@ import lxkj.com.o2o.ui.fragment.TitleFragment;
 import lxkj.com.o2o.utils.ListUtil;
 import lxkj.com.o2o.utils.StringUtil;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -78,6 +79,7 @@ public class SzmxFra extends TitleFragment {
                 // are fetched, and the next pull only turns load-more off. onRefresh turns it back
                 // on.
                 if (page >= totalPage) {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                     return;
                 }
@@ -98,6 +100,7 @@ public class SzmxFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(final Response response, final ResultBean bean) {
+                if (getView() == null) return;
                 // Both finish calls run on success and on error, so the spinner stops whether a
                 // refresh or a load-more started the request.
                 refreshLayout.finishRefreshing();
@@ -121,8 +124,19 @@ public class SzmxFra extends TitleFragment {
 
             @Override
             public void onError(final Response response, final int code, final Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 1) page--;
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (getView() == null) return;
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+                if (page > 1) page--;
             }
         });
     }

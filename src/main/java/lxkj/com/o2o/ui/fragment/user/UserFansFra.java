@@ -35,6 +35,7 @@ import lxkj.com.o2o.ui.fragment.TitleFragment;
 import lxkj.com.o2o.utils.StringUtil;
 import lxkj.com.o2o.utils.ToastUtil;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -94,6 +95,7 @@ public class UserFansFra extends TitleFragment {
                 // Same stop rule as the other lists: when page reaches totalPage, load-more is
                 // turned off and no request is sent.
                 if (page >= totalPage) {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                     return;
                 }
@@ -152,6 +154,7 @@ public class UserFansFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(final Response response, final ResultBean bean) {
+                if (getView() == null) return;
                 if (!StringUtil.isEmpty(bean.getTotalPage())) {
                     totalPage = Integer.parseInt(bean.getTotalPage());
                 }
@@ -169,8 +172,19 @@ public class UserFansFra extends TitleFragment {
 
             @Override
             public void onError(final Response response, final int code, final Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
+                if (page > 1) page--;
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (getView() == null) return;
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefreshing();
+                if (page > 1) page--;
             }
 
         });

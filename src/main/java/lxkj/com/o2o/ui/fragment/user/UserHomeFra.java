@@ -211,6 +211,7 @@ public class UserHomeFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 PicassoUtil.setImag(mContext, resultBean.userIcon, ivUserIcon);
                 tvNickName.setText(resultBean.nickName);
                 // "0" and "1" choose an icon and "2" hides it; any other value leaves ivSex as it
@@ -231,39 +232,41 @@ public class UserHomeFra extends TitleFragment implements View.OnClickListener {
                 if (resultBean.age != null) {
                     tvAge.setText(resultBean.age);
                 }
-                // Grades "1" to "10" map to icons xy1 to xy10; any other value leaves ivXy
-                // unchanged.
-                switch (resultBean.grade) {
-                    case "1":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy1, ivXy);
-                        break;
-                    case "2":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy2, ivXy);
-                        break;
-                    case "3":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy3, ivXy);
-                        break;
-                    case "4":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy4, ivXy);
-                        break;
-                    case "5":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy5, ivXy);
-                        break;
-                    case "6":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy6, ivXy);
-                        break;
-                    case "7":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy7, ivXy);
-                        break;
-                    case "8":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy8, ivXy);
-                        break;
-                    case "9":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy9, ivXy);
-                        break;
-                    case "10":
-                        PicassoUtil.setImag(getContext(), R.mipmap.xy10, ivXy);
-                        break;
+                // Grades "1" to "10" map to icons xy1 to xy10; any other value, or none, leaves
+                // ivXy unchanged.
+                if (resultBean.grade != null) {
+                    switch (resultBean.grade) {
+                        case "1":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy1, ivXy);
+                            break;
+                        case "2":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy2, ivXy);
+                            break;
+                        case "3":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy3, ivXy);
+                            break;
+                        case "4":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy4, ivXy);
+                            break;
+                        case "5":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy5, ivXy);
+                            break;
+                        case "6":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy6, ivXy);
+                            break;
+                        case "7":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy7, ivXy);
+                            break;
+                        case "8":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy8, ivXy);
+                            break;
+                        case "9":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy9, ivXy);
+                            break;
+                        case "10":
+                            PicassoUtil.setImag(getContext(), R.mipmap.xy10, ivXy);
+                            break;
+                    }
                 }
                 tvAttenNum.setText("关注：" + resultBean.attenNum);
                 tvFansNum.setText("粉丝：" + resultBean.fansNum);
@@ -320,6 +323,7 @@ public class UserHomeFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 isAttent = !isAttent;
                 if (isAttent) {
                     tvAttent.setText("已关注");
@@ -354,13 +358,13 @@ public class UserHomeFra extends TitleFragment implements View.OnClickListener {
             case R.id.tvAttenNum:
                 // Follow and fan lists open only on one's own profile; type "0" comes from the
                 // follow count, "1" from the fan count.
-                if (uid.equals(userId)) {
+                if (userId.equals(uid)) {
                     bundle.putString("type", "0");
                     ActivitySwitcher.startFragment(getActivity(), UserFansFra.class, bundle);
                 }
                 break;
             case R.id.tvFansNum:
-                if (uid.equals(userId)) {
+                if (userId.equals(uid)) {
                     bundle.putString("type", "1");
                     ActivitySwitcher.startFragment(getActivity(), UserFansFra.class, bundle);
                 }

@@ -156,6 +156,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean userInfo) {
+                if (getView() == null) return;
                 // The nickname is also kept in AppConsts.username.
                 AppConsts.username = userInfo.nickName;
                 PicassoUtil.setImag(mContext, userInfo.userIcon, ivUserIcon);
@@ -402,6 +403,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                 , new SpotsCallBack<ResultBean>(mContext) {
                     @Override
                     public void onSuccess(Response response, ResultBean user) {
+                        if (getView() == null) return;
                         // Only the first returned URL is used. It becomes icon and is then saved
                         // with updateUserInfo.
                         if (user.imgUrl != null) {

@@ -149,18 +149,18 @@ public class UserRenZhengFra extends TitleFragment {
                 listBeans.clear();
                 if(resultBean.verifiedList != null) {
                     listBeans.addAll(resultBean.verifiedList);
-                    classifyAdapter.notifyDataSetChanged();
                 }
+                classifyAdapter.notifyDataSetChanged();
                 rzzListBeans.clear();
                 if(resultBean.waitCertifiedList != null) {
                     rzzListBeans.addAll(resultBean.waitCertifiedList);
-                    classifyRzzAdapter.notifyDataSetChanged();
                 }
+                classifyRzzAdapter.notifyDataSetChanged();
                 wrzListBeans.clear();
                 if(resultBean.notCertifiedList != null) {
                     wrzListBeans.addAll(resultBean.notCertifiedList);
-                    classifyWrzAdapter.notifyDataSetChanged();
                 }
+                classifyWrzAdapter.notifyDataSetChanged();
             }
 
             // Errors are ignored, so the grids keep whatever they showed before.

@@ -88,6 +88,7 @@ public class UserStarFra extends TitleFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 if (resultBean != null) {
                     setUserData(resultBean);
                 }

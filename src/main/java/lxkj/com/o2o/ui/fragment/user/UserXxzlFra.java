@@ -141,6 +141,7 @@ public class UserXxzlFra extends TitleFragment implements NaviRightListener, Vie
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
 
                 // Only the views are filled here, never the pending fields. Saving right after
                 // loading therefore sends school alone, not these loaded values.

@@ -142,6 +142,7 @@ public class UserXyzxFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
 
                 tvTotalScore.setText(resultBean.totalScore);
                 tvTodayScore.setText(resultBean.todayScore);

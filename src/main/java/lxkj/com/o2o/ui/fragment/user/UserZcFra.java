@@ -120,6 +120,7 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
                 // to them.
                 nowPage = 1;
                 getList();
+                refreshLayout.setEnableLoadmore(true);
             }
 
             @Override
@@ -130,8 +131,10 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
                 if (nowPage < totalPage) {
                     nowPage++;
                     getList();
-                } else
+                } else {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
+                }
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -169,6 +172,7 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 // A null dataList leaves viewPager with no adapter, so no tabs appear, not even
                 // "全部".
                 if (resultBean.dataList != null) {
@@ -233,14 +237,17 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (getView() == null) return;
                 // Every outcome ends both the refresh and the load-more indicators, so neither
                 // spinner is left running.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 // totalPage must be an integer string. It bounds later load-more requests.
@@ -258,8 +265,10 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override
@@ -315,6 +324,7 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOORDER);
     }
 
 }

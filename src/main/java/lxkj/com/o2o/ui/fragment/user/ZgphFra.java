@@ -99,6 +99,7 @@ public class ZgphFra extends TitleFragment {
                 // Same paging rule as the invite list: with totalPage 1, load more turns itself
                 // off after the first page.
                 if (page >= totalPage) {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                     return;
                 }
@@ -157,12 +158,14 @@ public class ZgphFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean result) {
+                if (getView() == null) return;
                 // Both indicators stop first, whichever one started the request.
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
@@ -195,6 +198,7 @@ public class ZgphFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
 

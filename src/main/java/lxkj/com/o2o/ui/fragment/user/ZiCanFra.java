@@ -45,8 +45,8 @@ public class ZiCanFra extends CachableFrg{
     @BindView(R.id.iv_kong)
     ImageView ivKong;
     /**
-     * page is the 1-based page last requested. totalPage starts at 1, so load-more does nothing
-     * until a response reports a larger count.
+     * page is the 1-based page last requested, stepped back when a later page fails. totalPage
+     * starts at 1, so load-more does nothing until a response reports a larger count.
      */
     private int page=1;
     private int totalPage=1;
@@ -64,10 +64,11 @@ public class ZiCanFra extends CachableFrg{
 
     @Override
     protected void initView() {
+        eventCenter.registEvent(this, EventCenter.EventType.EVT_XIAJIA);
         uid=getArguments().getString("uid");
         // isSelf must be settled before the adapter is created, because the adapter receives the
         // flag only at construction.
-        if(uid.equals(userId)){
+        if(userId.equals(uid)){
             isSelf=true;
         }
 
@@ -174,6 +175,7 @@ public class ZiCanFra extends CachableFrg{
             public void onError(Response response, int errorCode, Exception e) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
 
             @Override
@@ -185,6 +187,7 @@ public class ZiCanFra extends CachableFrg{
             public void onFailure(Request request, Exception e) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
         });
 

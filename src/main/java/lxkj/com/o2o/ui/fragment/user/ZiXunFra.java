@@ -61,7 +61,7 @@ public class ZiXunFra extends CachableFrg{
         uid = getArguments().getString("uid");
         // isSelf is settled before the adapter is built, because the adapter only receives it in
         // its constructor.
-        if(uid.equals(userId)){
+        if(userId.equals(uid)){
             isSelf=true;
         }
         listBeans = new ArrayList<>();
@@ -129,6 +129,7 @@ public class ZiXunFra extends CachableFrg{
                 // load-more.
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
 
             @Override
@@ -160,6 +161,7 @@ public class ZiXunFra extends CachableFrg{
             public void onError(Response response, int errorCode, Exception e) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (page > 1) page--;
             }
         });
     }
