@@ -79,4 +79,14 @@ public class ChangePasswordTest extends AccountTestBase {
         waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
         assertEquals("1", SharePrefUtil.getString(ctx, "uid", ""));
     }
+
+    @Test
+    public void leavingBeforeTheCodeArrivesDoesNotCrash() throws Exception {
+        NaviActivity settings = open(fromMine(R.id.tvSet));
+        settings.findViewById(R.id.llChangePsw).performClick();
+        NaviActivity a = open(nextStarted(settings));
+        a.findViewById(R.id.tv_send_code).performClick();
+        a.getSupportFragmentManager().beginTransaction().remove(hosted(a)).commitNow();
+        settled();
+    }
 }

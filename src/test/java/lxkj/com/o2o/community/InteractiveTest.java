@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +61,10 @@ public class InteractiveTest extends CommunityBase {
         click(row(joined, 0), R.id.llItem);
         assertEquals("3", waitStarted(main, HuDongDetailFra.class).getStringExtra("id"));
         assertEquals(0, AppConsts.HDTYPE);
+        TwinklingRefreshLayout layout = field(hz, "refreshLayout");
+        loadMore(layout);
+        layout.startRefresh();
+        assertTrue(InteractiveTest.<Boolean>field(layout, "enableLoadmore"));
     }
 
     @Test

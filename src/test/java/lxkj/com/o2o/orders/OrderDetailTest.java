@@ -12,12 +12,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import lxkj.com.o2o.GlobalBeans;
 import lxkj.com.o2o.R;
+import lxkj.com.o2o.biz.EventCenter;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.activity.OrderDetailAct;
 import lxkj.com.o2o.ui.fragment.order.SelectFwsFra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +89,14 @@ public class OrderDetailTest extends OrdersTestBase {
 
         OrderDetailAct again = detail("0", "1", "三居室日常保洁");
         assertTrue(texts(again.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("联系人：李四", "待接单")));
+    }
+
+    @Test
+    public void aClosedDetailIsNoLongerAnEventListener() throws Exception {
+        Intent i = new Intent(ctx, OrderDetailAct.class).putExtra("orderId", "1").putExtra("status", "1");
+        OrderDetailAct d = Robolectric.buildActivity(OrderDetailAct.class, i).setup().destroy().get();
+        Field f = EventCenter.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        assertFalse(f.get(GlobalBeans.getSelf().getEventCenter()).toString().contains(d.toString()));
     }
 }

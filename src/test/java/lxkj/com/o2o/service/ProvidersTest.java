@@ -75,8 +75,8 @@ public class ProvidersTest extends ServiceTestBase {
         assertEquals("2", ((DataListBean) args.getSerializable("service")).uid);
     }
 
-    @Test
-    public void aNewSortPagesAgainAfterTheLastPageWasReached() throws Exception {
+    /** Eleven more providers of 家政保洁, so that its list has two pages. */
+    private void addProviders() throws Exception {
         Field f = server.getClass().getDeclaredField("db");
         f.setAccessible(true);
         for (int i = 0; i < 11; i++) {
@@ -89,8 +89,15 @@ public class ProvidersTest extends ServiceTestBase {
             provider.put("lngAndLat", "113.6,34.7");
             ((Store) f.get(server)).table("certifications").add(provider);
         }
+    }
+
+    @Test
+    public void aNewSortPagesAgainAfterTheLastPageWasReached() throws Exception {
+        addProviders();
         openHub(HomeFwsFra.class);
         rows(pager, 10);
+        loadMoreWhileTheServerIsDown(pager);
+        addProviders();
         swipe(pager, true);
         rows(pager, 13);
         swipe(pager, true);
@@ -98,5 +105,11 @@ public class ProvidersTest extends ServiceTestBase {
         rows(pager, 10);
         swipe(pager, true);
         rows(pager, 13);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesDoesNotCrash() throws Exception {
+        closeBeforeAnswer(HomeFwdFra.class);
+        closeBeforeAnswer(HomeFwsFra.class);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.http.Url;
@@ -67,9 +68,21 @@ public class SearchTest extends ServiceTestBase {
         openSearch();
         search("上门");
         rows(list, 10);
+        loadMoreWhileTheServerIsDown(list);
         swipe(list, true);
         rows(list, 11);
         swipe(list, false);
         rows(list, 10);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesDoesNotCrash() throws Exception {
+        openSearch();
+        search("保洁");
+        a.getSupportFragmentManager().beginTransaction().remove(hosted(a)).commitNow();
+        for (int k = 0; k < 30; k++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

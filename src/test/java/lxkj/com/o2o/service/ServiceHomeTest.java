@@ -49,6 +49,7 @@ public class ServiceHomeTest extends ServiceTestBase {
         shows(home, "五一期间服务正常接单");
         shows(home, "家政保洁");
         waitUntil("the user's name", () -> "张三".equals(AppConsts.username));
+        loadMoreWhileTheServerIsDown(home);
         swipe(home, true);
         rows(home, 12);
         swipe(home, true);

@@ -17,6 +17,7 @@ import java.util.List;
 
 import lxkj.com.o2o.AppTestBase;
 import lxkj.com.o2o.ui.activity.NaviActivity;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,6 +105,15 @@ abstract class ServiceTestBase extends AppTestBase {
             layout.dispatchTouchEvent(e);
             e.recycle();
         }
+    }
+
+    /** A load-more swipe while the server is down, then the server back up with its seed data. */
+    protected void loadMoreWhileTheServerIsDown(View root) throws Exception {
+        server.stop();
+        swipe(root, true);
+        TwinklingRefreshLayout layout = find(root, TwinklingRefreshLayout.class);
+        waitUntil("the failure", () -> layout.getChildAt(layout.getChildCount() - 1).getVisibility() == View.GONE);
+        server = StubServer.start(Integer.getInteger("o2o.port", 8765));
     }
 
     @SuppressWarnings("unchecked")

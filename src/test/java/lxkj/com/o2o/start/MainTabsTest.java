@@ -6,10 +6,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import lxkj.com.o2o.AppTestBase;
+import lxkj.com.o2o.GlobalBeans;
 import lxkj.com.o2o.R;
+import lxkj.com.o2o.biz.EventCenter;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.fragment.main.HuZhuFra;
 import lxkj.com.o2o.ui.fragment.main.MineFra;
@@ -57,5 +62,18 @@ public class MainTabsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aClosedMainScreenAndItsTabsAreNoLongerEventListeners() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().mTabHost.setCurrentTab(2);
+        waitUntil("tab 2", () -> true);
+        Fragment tab = c.get().getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        c.destroy();
+        Field f = EventCenter.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        String listeners = f.get(GlobalBeans.getSelf().getEventCenter()).toString();
+        assertFalse(listeners.contains(c.get().toString()) || listeners.contains(tab.toString()));
     }
 }

@@ -260,6 +260,11 @@ public class MainActivity extends BaseFragAct implements TabHost.OnTabChangeList
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_LOGOUT);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOHOME);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOHD);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOZX);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TOORDER);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_PUSHSUCCESS);
         mTabHost = null;
         for (int i = 0; i < tabs.size(); ++i) {
             tabs.get(i).frgClass = null;

@@ -536,6 +536,11 @@ public class OrderDetailAct extends BaseFragAct implements View.OnClickListener,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOORDER);
+    }
 
     /**
      * Any EVT_DOORDER event closes the screen, whichever order it concerns.

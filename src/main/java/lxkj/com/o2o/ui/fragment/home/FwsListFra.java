@@ -184,12 +184,14 @@ public class FwsListFra extends CachableFrg implements View.OnClickListener{
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override

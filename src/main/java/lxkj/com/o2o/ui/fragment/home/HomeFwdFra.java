@@ -58,6 +58,7 @@ public class HomeFwdFra extends TitleFragment {
 
     private void initView() {
         classifyList = new ArrayList<>();
+        fragments.clear();
 
         // Tabs are built only when the response arrives. Until then the pager has no adapter.
         findServiceList();
@@ -76,6 +77,7 @@ public class HomeFwdFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean result) {
+                if (getView() == null) return;
                 // A null fwCategoryList, or any error, leaves the pager without an adapter. An
                 // empty list produces zero tabs.
                 if (result.fwCategoryList!=null){

@@ -57,6 +57,7 @@ public class HomeFwsFra extends TitleFragment {
 
     private void initView() {
         classifyList = new ArrayList<>();
+        fragments.clear();
 
         findServiceList();
     }
@@ -77,6 +78,7 @@ public class HomeFwsFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean result) {
+                if (getView() == null) return;
                 // A null list, or onError, leaves the pager without an adapter. An empty list
                 // produces zero tabs.
                 if (result.fwCategoryList!=null){

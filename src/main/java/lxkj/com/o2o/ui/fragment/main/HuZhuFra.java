@@ -105,6 +105,7 @@ public class HuZhuFra extends CachableFrg implements View.OnClickListener {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 nowPage = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getList();
             }
 
@@ -224,6 +225,7 @@ public class HuZhuFra extends CachableFrg implements View.OnClickListener {
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override
@@ -253,6 +255,7 @@ public class HuZhuFra extends CachableFrg implements View.OnClickListener {
             public void onError(Response response, int code, Exception e) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
         });
     }
@@ -293,6 +296,14 @@ public class HuZhuFra extends CachableFrg implements View.OnClickListener {
             isSelect = false;
             viewPager.setCurrentItem(position);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TO_HD);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_DOORDER);
+        eventCenter.unregistEvent(this, EventCenter.EventType.EVT_TO_HD_CY);
     }
 
     @Override

@@ -369,8 +369,8 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
                     bannerDataList.addAll(result.bannerList);
                 // Called even when the list is empty, so the banner drops stale pages.
                 banner.setData(bannerDataList, null);
-                // The marquee is restarted only when announcements arrive. announcementBeans is
-                // still cleared above, so clicks always resolve against the latest data.
+                // The marquee is restarted with every answer, empty when it has no announcements, so
+                // its titles always match announcementBeans, which clicks resolve against.
                 if (result.announcementList != null) {
                     List<String> announcement = new ArrayList<>();
                     announcementBeans.addAll(result.announcementList);
@@ -378,6 +378,8 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
                         announcement.add(announcementBeans.get(i).title);
                     }
                     marqueeView.startWithList(announcement, R.anim.anim_bottom_in, R.anim.anim_top_out);
+                } else {
+                    marqueeView.startWithList(new ArrayList<String>(), R.anim.anim_bottom_in, R.anim.anim_top_out);
                 }
                 PicassoUtil.setImag(getContext(), result.grImage, ivPerson);
                 PicassoUtil.setImag(getContext(), result.fwsImage, ivService);
@@ -633,15 +635,21 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
             @Override
             public void onError(Response response, int code, Exception e) {
                 // Indicators are also closed on error and failure; otherwise they would keep
-                // spinning. Page counters are not rolled back.
+                // spinning. The counter of the type asked for goes back to the page that loaded.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                servicePage = "0".equals(sent) && servicePage > 1 ? servicePage - 1 : servicePage;
+                zxPage = "1".equals(sent) && zxPage > 1 ? zxPage - 1 : zxPage;
+                hdPage = "2".equals(sent) && hdPage > 1 ? hdPage - 1 : hdPage;
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                servicePage = "0".equals(sent) && servicePage > 1 ? servicePage - 1 : servicePage;
+                zxPage = "1".equals(sent) && zxPage > 1 ? zxPage - 1 : zxPage;
+                hdPage = "2".equals(sent) && hdPage > 1 ? hdPage - 1 : hdPage;
             }
 
             @Override

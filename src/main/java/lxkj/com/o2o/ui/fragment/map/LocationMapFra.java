@@ -148,6 +148,7 @@ public class LocationMapFra extends TitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapView.onDestroy();
         // Nulls the bound views. Calling it a second time throws IllegalStateException.
         unbinder.unbind();
     }

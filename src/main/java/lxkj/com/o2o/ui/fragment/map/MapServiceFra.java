@@ -217,6 +217,8 @@ public class MapServiceFra extends TitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLocationClient.onDestroy();
+        mapView.onDestroy();
         // Nulls the bound views. Calling it a second time throws IllegalStateException.
         unbinder.unbind();
     }

@@ -244,13 +244,16 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onFailure(Request request, Exception e) {
+                if (getView() == null) return;
                 // Either a refresh or a load more may be running, so every outcome ends both.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 // Later pages keep the total from page 1.
@@ -299,8 +302,10 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (nowPage > 1) nowPage--;
             }
 
             @Override

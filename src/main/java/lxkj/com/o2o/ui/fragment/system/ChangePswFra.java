@@ -129,6 +129,7 @@ public class ChangePswFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean o) {
+                if (getView() == null) return;
                 if(o.getResult().equals("0")) {
                     code = o.getCode();
                     //开启时间监听
@@ -141,6 +142,7 @@ public class ChangePswFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
                 ToastUtil.show(getString(R.string.httperror));
             }
         });
