@@ -69,8 +69,10 @@ public class ServiceHomeTest extends ServiceTestBase {
     public void refreshingOneListLeavesTheOthersPagesAsLoaded() throws Exception {
         View home = home();
         rows(home, 10);
+        home.findViewById(R.id.llLvZx).performClick();
+        home.findViewById(R.id.llLvFw).performClick(); // back before the news came
         swipe(home, true);
-        rows(home, 12);
+        assertTrue(rows(home, 12).get(0).contains("空调清洗加氟"));
         home.findViewById(R.id.llLvZx).performClick();
         rows(home, 10);
         swipe(home, false);
