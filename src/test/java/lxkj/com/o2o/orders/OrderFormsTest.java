@@ -2,6 +2,8 @@ package lxkj.com.o2o.orders;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,6 +26,7 @@ import lxkj.com.o2o.ui.activity.OrderDetailAct;
 import lxkj.com.o2o.ui.fragment.order.ApplyShFra;
 import lxkj.com.o2o.ui.fragment.order.CancelOrderFra;
 import lxkj.com.o2o.ui.fragment.order.OrderEvaluateFra;
+import lxkj.com.o2o.ui.fragment.order.RefundOrderFra;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -99,6 +102,36 @@ public class OrderFormsTest extends OrdersTestBase {
         waitUntil("the screen closes", refund::isFinishing);
         View open = list.findViewById(R.id.recyclerView);
         waitUntil("the open list refreshed", () -> texts(row(open, "油烟机清洗")).contains("退款原因：油烟机还是有油污"));
+    }
+
+    /** Taps the add cell of the picture grid and answers the picker with n photos. */
+    private void pick(NaviActivity a, GridView grid, int n) throws Exception {
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.iv_image).performClick();
+        Intent picked = new Intent();
+        for (int i = 0; i < n; i++) {
+            Uri photo = Uri.fromFile(Files.write(new File(ctx.getCacheDir(), i + ".jpg").toPath(), new byte[]{1, 2, 3}).toFile());
+            if (i == 0) {
+                picked.setClipData(ClipData.newRawUri("", photo));
+            } else {
+                picked.getClipData().addItem(new ClipData.Item(photo));
+            }
+        }
+        shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, picked);
+    }
+
+    @Test
+    public void refundFormsKeepAtMostThreePicturesAndOneCanGoBeforeItsUpload() throws Exception {
+        loginAs("1", "13800000001");
+        shadowOf((Application) ctx).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        for (NaviActivity a : new NaviActivity[]{openFra(ApplyShFra.class, "orderId", "4"), openFra(RefundOrderFra.class)}) {
+            GridView grid = a.findViewById(R.id.gvPic);
+            pick(a, grid, 2);
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_delete).performClick();
+            pick(a, grid, 3);
+            answered();
+            assertEquals(3, grid.getAdapter().getCount());
+        }
     }
 
     @Test

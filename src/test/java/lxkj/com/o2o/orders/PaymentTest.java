@@ -1,9 +1,12 @@
 package lxkj.com.o2o.orders;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.activity.UserWalletAct;
 import lxkj.com.o2o.ui.fragment.order.PayOrderFra;
 import lxkj.com.o2o.ui.fragment.order.PaySuccessFra;
+import lxkj.com.o2o.ui.fragment.order.SelectCouponFra;
 import lxkj.com.o2o.ui.fragment.user.CouponListFra;
 import lxkj.com.o2o.ui.fragment.user.UserZcFra;
 
@@ -56,7 +60,15 @@ public class PaymentTest extends OrdersTestBase {
         pay.findViewById(R.id.llYhq).performClick();
         Intent pick = nextStarted(pay);
         NaviActivity coupons = open(pick);
-        row(coupons.findViewById(R.id.recyclerView), "满100元可用").performClick();
+        View coupon = row(coupons.findViewById(R.id.recyclerView), "满100元可用");
+        // A pull past the end of the one-page list ends at once.
+        TwinklingRefreshLayout list = coupons.findViewById(R.id.refreshLayout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 460}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        assertEquals(View.GONE, list.getChildAt(2).getVisibility());
+        coupon.performClick();
         assertTrue(coupons.isFinishing());
         shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("110", text(pay, R.id.tvMoney));
@@ -84,6 +96,13 @@ public class PaymentTest extends OrdersTestBase {
         assertFalse(texts(mine).contains("满100元可用"));
         TextView wallet = Robolectric.buildActivity(UserWalletAct.class).setup().get().findViewById(R.id.tvBalance);
         waitUntil("the balance", () -> "90.00".equals(wallet.getText().toString()));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesDoesNotCrash() throws Exception {
+        loginAs("1", "13800000001");
+        closeBeforeAnswer(SelectCouponFra.class, "totalMoney", "120");
+        closeBeforeAnswer(PayOrderFra.class, "money", "1");
     }
 
     @Test

@@ -91,7 +91,8 @@ public class ApplyShFra extends TitleFragment {
     private int currentImage = -2;//当前要操作的图片位置
 
     /**
-     * Server URLs from the last successful upload; refundOrder sends these, not the local paths.
+     * Server URLs from the last successful upload of the current picks; refundOrder sends these,
+     * not the local paths.
      */
     private List<String> images = new ArrayList<>();
 
@@ -108,7 +109,7 @@ public class ApplyShFra extends TitleFragment {
         orderId = getArguments().getString("orderId");
         reasonAdapter = new GridImgAdapter(getActivity(), reasonSelectPath, -1);
         gvPic.setAdapter(reasonAdapter);
-        // Grid cap of 3 matches maxSelectNum(3) in the picker.
+        // Grid cap of 3 matches the picker's maxSelectNum, which allows what is left of the 3.
         reasonAdapter.setMaxSize(3);
         reasonAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
             @Override
@@ -126,10 +127,11 @@ public class ApplyShFra extends TitleFragment {
             @Override
             public void delImageAtPostion(int position, GridImgAdapter adapter) {
                 // The same position is removed from all three lists before notifying, so the
-                // adapter never draws a row that is gone.
+                // adapter never draws a row that is gone. images is shorter while an upload is
+                // pending or after one failed.
                 currentImage = adapter.getNumber();
                 if (currentImage == -1) {
-                    images.remove(position);
+                    if (position < images.size()) images.remove(position);
                     //注意一定要先移除列表里的位置，再使适配器刷新
                     mSelectPath.remove(position);
                     reasonSelectPath.remove(position);
@@ -207,7 +209,7 @@ public class ApplyShFra extends TitleFragment {
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style) // 主题样式设置 具体参考 values/styles
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(3)// 最大图片选择数量
+                .maxSelectNum(3 - mSelectPath.size())// 最大图片选择数量
                 .imageSpanCount(3)// 每行显示个数
                 .isCamera(true)// 是否显示拍照按钮
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
@@ -275,7 +277,9 @@ public class ApplyShFra extends TitleFragment {
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                if (resultBean.imgUrl != null) {
+                // An answer for a list that has changed since (a later pick or a delete) is left
+                // out, so a deleted image is never sent.
+                if (resultBean.imgUrl != null && inputs.equals(mSelectPath)) {
                     // Cleared first so images mirrors exactly the latest upload response.
                     images.clear();
                     images.addAll(resultBean.imgUrl);

@@ -105,6 +105,7 @@ public class OrderListFra extends CachableFrg {
                 // Example: with totalPage 3, pages 1 to 3 load. The next pull at page 3 disables
                 // load-more and sends no request.
                 if (page >= totalPage) {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                     return;
                 }
@@ -237,6 +238,7 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) page--;
 
                 // Both spinners are stopped on every failure path so the layout is not left
                 // loading.
@@ -273,6 +275,7 @@ public class OrderListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
 

@@ -317,7 +317,7 @@ public class PayOrderFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络请求失败");
             }
 
             @Override
@@ -401,6 +401,7 @@ public class PayOrderFra extends TitleFragment {
         mOkHttpHelper.post_json(mContext, Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 if (resultBean != null) {
                     balance = resultBean.balance;
                     tvBalance.setText("(￥" + resultBean.dataobject.getBalance() + ")");

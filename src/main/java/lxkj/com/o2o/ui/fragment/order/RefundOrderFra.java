@@ -64,7 +64,7 @@ public class RefundOrderFra extends TitleFragment {
     private void initView() {
         reasonAdapter = new GridImgAdapter(getActivity(), reasonSelectPath, -1);
         gvPic.setAdapter(reasonAdapter);
-        // This cap of 3 matches maxSelectNum(3) passed to the picker.
+        // This cap of 3 matches the picker's maxSelectNum, which allows what is left of the 3.
         reasonAdapter.setMaxSize(3);
 
         reasonAdapter.setAddImageListencer(new GridImgAdapter.AddImageListencer() {
@@ -125,7 +125,7 @@ public class RefundOrderFra extends TitleFragment {
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(3)
+                .maxSelectNum(3 - mSelectPath.size())
                 .imageSpanCount(3)
                 .isCamera(true)
                 .sizeMultiplier(0.5f)

@@ -83,7 +83,8 @@ public class SelectCouponFra extends TitleFragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-
+                // The whole list comes in one answer, so there is no next page to load.
+                refreshLayout.finishLoadmore();
             }
         });
 
@@ -118,6 +119,7 @@ public class SelectCouponFra extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, params, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 // Every completion path finishes both the refresh and the load-more states, so the
                 // spinner stops whichever one is running.
                 refreshLayout.finishLoadmore();
@@ -130,6 +132,7 @@ public class SelectCouponFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
@@ -141,6 +144,7 @@ public class SelectCouponFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
