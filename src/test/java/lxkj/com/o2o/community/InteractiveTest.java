@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Map;
 
 import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
@@ -30,6 +31,8 @@ import lxkj.com.o2o.ui.fragment.hudong.HuDongListFra;
 import lxkj.com.o2o.ui.fragment.hudong.HuDongPayedListFra;
 import lxkj.com.o2o.ui.fragment.tie.ReplyListFra;
 import lxkj.com.o2o.ui.fragment.user.UserHomeFra;
+import stubserver.Cmd;
+import stubserver.Res;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,12 +96,20 @@ public class InteractiveTest extends CommunityBase {
 
         click(v, R.id.tvSelect);
         waitRows(list, 3);
+        Map<String, Cmd> cmds = field(server, "cmds");
+        Cmd byDay = cmds.get("interactiveList");
+        String[] sent = new String[1];
+        server.register("interactiveList", (req, db) -> {
+            sent[0] = Res.arg(req, "beginTime");
+            return byDay.run(req, db);
+        });
         Calendar day = Calendar.getInstance();
         day.set(2020, Calendar.JANUARY, 2);
         pickTime(v, R.id.tvTime, day);
         assertEquals("活动时间：2020-01-02", text(v, R.id.tvTime));
         waitRows(list, 1);
         assertEquals("读书分享会", text(row(list, 0), R.id.tvTitle));
+        assertEquals("2020-01-02", sent[0]);
     }
 
     private NaviActivity detail(String id) throws Exception {
@@ -233,5 +244,12 @@ public class InteractiveTest extends CommunityBase {
         click(other.findViewById(android.R.id.content), R.id.tvMorePeople);
         assertEquals("只有发布人和已报名的才可查看！", lastToast());
         assertEquals(null, started(other, HuDongPayedListFra.class));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesDoesNotCrash() throws Exception {
+        loginAs("1", "13800000001");
+        closeBeforeAnswer(HuDongPayedListFra.class, "id", "3");
+        closeBeforeAnswer(HuDongCommentFra.class, "id", "3");
     }
 }

@@ -1,7 +1,10 @@
 package lxkj.com.o2o.community;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,12 +12,17 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
@@ -32,6 +40,7 @@ import lxkj.com.o2o.ui.fragment.zixun.ZiXunListFra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** News: the tab, a category's pages, the paid unlock, the detail, publishing with images or a video. */
 public class NewsTest extends CommunityBase {
@@ -59,9 +68,13 @@ public class NewsTest extends CommunityBase {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitRows(list, 10);
         assertEquals("社区简讯9", text(row(list, 0), R.id.tvTitle));
-        loadMore(page.findViewById(R.id.refreshLayout));
+        TwinklingRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        loadMore(layout);
         waitRows(list, 11);
         assertEquals("金水区新开便民服务点", text(row(list, 10), R.id.tvTitle));
+        loadMore(layout);
+        layout.startRefresh();
+        assertTrue((Boolean) field(layout, "enableLoadmore"));
     }
 
     @Test
@@ -202,5 +215,48 @@ public class NewsTest extends CommunityBase {
         Intent play = waitStarted((NaviActivity) news.getContext(), VideoPlayLandscapeActivity.class);
         assertTrue(play.getStringExtra("videoUrl").endsWith("clip.mp4"));
         Robolectric.buildActivity(VideoPlayLandscapeActivity.class, play).setup();
+    }
+
+    @Test
+    public void leavingWhileAVideoIsCompressingDoesNotCrash() throws Exception {
+        allowMedia();
+        ActivityController<NaviActivity> c = Robolectric.buildActivity(NaviActivity.class, new Intent(ctx, NaviActivity.class)
+                .putExtra(NaviActivity.EXTRA_FRAGMENT, PushZiXunFra.class.getName())).setup();
+        File clip = media("long.mp4");
+        Files.write(clip.toPath(), new byte[3 << 20]);
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 1, Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+        GridView grid = c.get().findViewById(R.id.gvImages);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
+        ((RadioGroup) dialog().findViewById(R.id.rg)).check(R.id.rbVideo);
+        pickFile(c.get(), clip);
+        c.pause().stop().destroy();
+        for (int k = 0; k < 100; k++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void newsKeepsAtMostNinePicturesAndOneCanGoBeforeItsUpload() throws Exception {
+        allowMedia();
+        NaviActivity a = screen(PushZiXunFra.class);
+        GridView grid = a.findViewById(R.id.gvImages);
+        for (int n : new int[]{2, 9}) {
+            grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.iv_image).performClick();
+            if (n == 2) {
+                ((RadioGroup) dialog().findViewById(R.id.rg)).check(R.id.rbPic);
+            }
+            Intent picked = new Intent();
+            picked.setClipData(ClipData.newRawUri("", Uri.fromFile(media("0.jpg"))));
+            for (int i = 1; i < n; i++) {
+                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(media(i + ".jpg"))));
+            }
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+            if (n == 2) {
+                grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_delete).performClick();
+            }
+        }
+        waitLoaded();
+        assertEquals(9, grid.getAdapter().getCount());
     }
 }

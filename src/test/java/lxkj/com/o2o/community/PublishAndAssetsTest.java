@@ -12,7 +12,11 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import lxkj.com.o2o.AppConsts;
 import lxkj.com.o2o.R;
@@ -30,6 +34,7 @@ import lxkj.com.o2o.ui.fragment.user.UserZcFra;
 import lxkj.com.o2o.ui.fragment.user.ZiCanFra;
 import lxkj.com.o2o.ui.fragment.user.ZiXunFra;
 import lxkj.com.o2o.ui.fragment.zixun.ZiXunDetailFra;
+import stubserver.Res;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +63,16 @@ public class PublishAndAssetsTest extends CommunityBase {
         Calendar end = (Calendar) begin.clone();
         end.set(Calendar.HOUR_OF_DAY, 12);
         pickTime(v, R.id.tvEndTime, end);
+        // A begin re-picked past the end clears the end; an end re-picked before the cutoff clears it.
+        Calendar other = (Calendar) begin.clone();
+        other.set(Calendar.HOUR_OF_DAY, 13);
+        pickTime(v, R.id.tvBeginTime, other);
+        assertEquals("", text(v, R.id.tvEndTime));
+        pickTime(v, R.id.tvBeginTime, begin);
+        pickTime(v, R.id.tvEndTime, other);
+        pickTime(v, R.id.tvCutoffTime, other);
+        pickTime(v, R.id.tvEndTime, end);
+        assertEquals("", text(v, R.id.tvCutoffTime));
         Calendar cutoff = (Calendar) begin.clone();
         cutoff.set(Calendar.HOUR_OF_DAY, 8);
         pickTime(v, R.id.tvCutoffTime, cutoff);
@@ -116,6 +131,18 @@ public class PublishAndAssetsTest extends CommunityBase {
         View v = a.findViewById(android.R.id.content);
         choose(v, R.id.tvClassifyName, 1);
         assertEquals("亲子活动(需支付2.00元)", text(v, R.id.tvClassifyName));
+
+        // A category sent without its fee flag or its amount is free.
+        server.register("categoryList", (req, db) -> {
+            Map<String, Object> noAmount = new HashMap<>(Collections.singletonMap("name", "观影会"));
+            noAmount.put("isFee", "1");
+            Map<String, Object> res = Res.ok();
+            res.put("dataList", Arrays.asList(Collections.singletonMap("name", "读书会"), noAmount));
+            return res;
+        });
+        View free = screen(PushHuDongFra.class).findViewById(android.R.id.content);
+        choose(free, R.id.tvClassifyName, 1);
+        assertEquals("观影会", text(free, R.id.tvClassifyName));
     }
 
     @Test

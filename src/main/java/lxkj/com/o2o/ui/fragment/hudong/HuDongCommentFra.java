@@ -143,6 +143,8 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
+                if (page > 1) page--;
                 // Both finish calls run on every outcome, because whether a refresh or a load-more
                 // is pending is not tracked.
                 refreshLayout.finishLoadmore();
@@ -151,6 +153,7 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
 
@@ -174,6 +177,8 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (getView() == null) return;
+                if (page > 1) page--;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
 
@@ -207,6 +212,7 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
             public void onSuccess(Response response, ResultBean resultBean) {
                 eventCenter.sendType(EventCenter.EventType.EVT_REPLY);
                 ToastUtil.show("成功！");
+                if (getView() == null) return;
                 // Reloads from page 1 so the new comment shows. startRefresh calls onRefresh,
                 // which also resets page.
                 page = 1;
@@ -238,9 +244,10 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
                     commentTie(content);
                 } else {
                     ToastUtil.show("请输入评论内容！");
+                    // A sent comment stays until the server takes it, so a refused one can be
+                    // sent again.
+                    etComment.setText("");
                 }
-                // Cleared even when nothing was sent because the input was blank.
-                etComment.setText("");
                 KeyboardUtil.hideKeyboard(act);
                 break;
 

@@ -116,6 +116,7 @@ public class HuDongListFra extends CachableFrg implements View.OnClickListener {
                     ++nowPage;
                     getList();
                 } else {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                 }
             }
@@ -138,8 +139,8 @@ public class HuDongListFra extends CachableFrg implements View.OnClickListener {
             params.put("uid", userId);
         }
         if (!StringUtil.isEmpty(beginTime)) {
-            // ":00" is appended to the stored value before sending.
-            params.put("beginTime", beginTime + ":00");
+            // The picked day, as "yyyy-MM-dd".
+            params.put("beginTime", beginTime);
         }
         if (!StringUtil.isEmpty(selectCity)) {
             params.put("city", selectCity);
@@ -151,6 +152,7 @@ public class HuDongListFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (nowPage > 1) nowPage--;
                 // Both spinners are stopped, whichever one was running.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
@@ -172,6 +174,7 @@ public class HuDongListFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (nowPage > 1) nowPage--;
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }

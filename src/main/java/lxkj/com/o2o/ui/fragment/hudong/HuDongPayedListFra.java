@@ -143,6 +143,7 @@ public class HuDongPayedListFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
                 if (!StringUtil.isEmpty(resultBean.getTotalPage())) {
@@ -172,12 +173,16 @@ public class HuDongPayedListFra extends TitleFragment {
             @Override
             public void onFailure(Request request, Exception e) {
                 super.onFailure(request, e);
+                if (getView() == null) return;
+                if (page > 1) page--;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (getView() == null) return;
+                if (page > 1) page--;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }

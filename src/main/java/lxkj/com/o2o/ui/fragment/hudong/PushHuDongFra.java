@@ -193,8 +193,10 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
                     classifyes.clear();
                     for (int i = 0; i < classifyList.size(); i++) {
                         // A paid category with money "15.00" shows as "name(需支付15.00元)". Only the
-                        // exact string "0.00" counts as free for the label.
-                        if (classifyList.get(i).isFee.equals("1") && !classifyList.get(i).money.equals("0.00")) {
+                        // exact string "0.00" or a missing isFee or amount counts as free for the
+                        // label.
+                        if ("1".equals(classifyList.get(i).isFee) && classifyList.get(i).money != null
+                                && !classifyList.get(i).money.equals("0.00")) {
                             classifyes.add(classifyList.get(i).name + "(需支付" + classifyList.get(i).money + "元)");
                         } else {
                             classifyes.add(classifyList.get(i).name);
@@ -361,8 +363,9 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
             public void onItemClick(int position) {
                 tvClassifyName.setText(classifys.get(position));
 
-                // A missing isFee is treated as free here.
-                if (classifyList.get(position).isFee != null && classifyList.get(position).isFee.equals("1")) {//0无需支付 1需要支付
+                // A missing isFee or amount is treated as free here.
+                if (classifyList.get(position).isFee != null && classifyList.get(position).isFee.equals("1")
+                        && classifyList.get(position).money != null) {//0无需支付 1需要支付
                     classifyPrice = classifyList.get(position).money;
                 } else {
                     classifyPrice = "0";
@@ -581,6 +584,14 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
                         beginDate = date;
                         beginTime = dateName;
                         tvBeginTime.setText(dateName);
+                        // An end time no longer after the new begin time is cleared, as an end pick
+                        // before the begin is.
+                        if (endTimeDate != null && !endTimeDate.after(date)) {
+                            endTime = null;
+                            tvEndTime.setText("");
+                            endTimeDate = null;
+                            ToastUtil.show("结束时间不能早于开始时间");
+                        }
 
                         break;
                     case 1://结束时间
@@ -591,6 +602,12 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
                             endTime = dateName;
                             tvEndTime.setText(dateName);
                             endTimeDate = date;
+                            // A cutoff now after the end time is cleared, as a cutoff pick after
+                            // it is.
+                            if (cutoffTime != null && cutoffTime.compareTo(dateName) > 0) {
+                                cutoffTime = null;
+                                tvCutoffTime.setText("");
+                            }
                         } else {
                             endTime = null;
                             tvEndTime.setText("");

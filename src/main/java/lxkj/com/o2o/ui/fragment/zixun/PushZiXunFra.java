@@ -131,6 +131,7 @@ public class PushZiXunFra extends TitleFragment implements View.OnClickListener 
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (getView() == null) return true;
                     video = msg.getData().getString("path");
                     // Closes the dialog that compcompressVideo opened. On the direct path, no
                     // dialog was shown.
@@ -177,7 +178,8 @@ String categoryId;
     }
 
     /**
-     * Server URLs from the last successful image upload, sent as descImages when publishing.
+     * Server URLs from the last successful upload of the current picks, sent as descImages when
+     * publishing.
      */
     private List<String> descImages = new ArrayList<>();
 
@@ -212,7 +214,8 @@ String categoryId;
                     mSelectPath.remove(position);
                     reasonSelectPath.remove(position);
                     adapter.notifyDataSetChanged();
-                    descImages.remove(position);
+                    // descImages is shorter while an upload is pending or after one failed.
+                    if (position < descImages.size()) descImages.remove(position);
                 }
             }
         });
@@ -393,7 +396,7 @@ String categoryId;
                         .openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_default_style)
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .maxSelectNum(9)
+                        .maxSelectNum(9 - mSelectPath.size())
                         .imageSpanCount(3)
                         .isCamera(true)
                         .sizeMultiplier(0.5f)
@@ -517,6 +520,9 @@ String categoryId;
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean rb) {
+                // An answer for a list that has changed since (a later pick or a delete) is left
+                // out, so a deleted image is never sent.
+                if (!files.equals(mSelectPath)) return;
                 // Cleared even when imgUrl is null, so a response without URLs leaves descImages
                 // empty.
                 descImages.clear();

@@ -152,6 +152,8 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
+                // Re-enabled because onLoadMore switches it off after the last page.
+                refreshLayout.setEnableLoadmore(true);
                 // Restarting at page 1 makes onSuccess clear the list, so a refresh replaces the
                 // list rather than appending to it.
                 nowPage = 1;
@@ -167,6 +169,7 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
                     ++nowPage;
                     getRecommendList();
                 } else {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                 }
             }
@@ -192,6 +195,7 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        if (nowPage > 1) nowPage--;
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();
                     }
@@ -232,6 +236,7 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
 
                     @Override
                     public void onError(Response response, int errorNum, Exception e) {
+                        if (nowPage > 1) nowPage--;
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();
                     }
