@@ -31,7 +31,8 @@ public class HomePageTest extends MineTestBase {
         NaviActivity own = tapOpen(mineTab("1", "13800000001"), R.id.tvUserHome);
         View root = own.findViewById(R.id.fragContainer);
         waitText(root, "家政服务");
-        assertTrue(texts(root).contains("关注：1") && texts(root).contains("张三"));
+        waitText(root, "关注：1");
+        assertTrue(texts(root).contains("张三"));
         assertEquals(View.INVISIBLE, own.findViewById(R.id.tvAttent).getVisibility());
         assertEquals(View.VISIBLE, own.findViewById(R.id.llSwitch).getVisibility());
         ImageView sw = own.findViewById(R.id.ivSwitch);

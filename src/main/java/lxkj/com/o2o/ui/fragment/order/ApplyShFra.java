@@ -91,8 +91,7 @@ public class ApplyShFra extends TitleFragment {
     private int currentImage = -2;//当前要操作的图片位置
 
     /**
-     * Server URLs from the last successful upload of the current picks; refundOrder sends these,
-     * not the local paths.
+     * Server URLs from the last successful upload; refundOrder sends these, not the local paths.
      */
     private List<String> images = new ArrayList<>();
 
@@ -277,9 +276,7 @@ public class ApplyShFra extends TitleFragment {
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE, params, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // An answer for a list that has changed since (a later pick or a delete) is left
-                // out, so a deleted image is never sent.
-                if (resultBean.imgUrl != null && inputs.equals(mSelectPath)) {
+                if (resultBean.imgUrl != null) {
                     // Cleared first so images mirrors exactly the latest upload response.
                     images.clear();
                     images.addAll(resultBean.imgUrl);

@@ -178,8 +178,7 @@ String categoryId;
     }
 
     /**
-     * Server URLs from the last successful upload of the current picks, sent as descImages when
-     * publishing.
+     * Server URLs from the last successful image upload, sent as descImages when publishing.
      */
     private List<String> descImages = new ArrayList<>();
 
@@ -520,9 +519,6 @@ String categoryId;
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE, map, new SpotsCallBack<ResultBean>(mContext) {
             @Override
             public void onSuccess(Response response, ResultBean rb) {
-                // An answer for a list that has changed since (a later pick or a delete) is left
-                // out, so a deleted image is never sent.
-                if (!files.equals(mSelectPath)) return;
                 // Cleared even when imgUrl is null, so a response without URLs leaves descImages
                 // empty.
                 descImages.clear();
