@@ -22,13 +22,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
+import lxkj.com.o2o.bean.ResultBean;
+import lxkj.com.o2o.http.BaseCallback;
+import lxkj.com.o2o.http.OkHttpHelper;
+import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.utils.SharePrefUtil;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -90,9 +98,7 @@ public abstract class AppTestBase {
         for (int k = 0; k < kv.length; k += 2) {
             i.putExtra(kv[k], kv[k + 1]);
         }
-        Field db = StubServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        synchronized (db.get(server)) {
+        synchronized (field(server, "db")) {
             Robolectric.buildActivity(NaviActivity.class, i).setup().pause().stop().destroy();
         }
         for (int k = 0; k < 30; k++) {
@@ -109,6 +115,62 @@ public abstract class AppTestBase {
             adapter.onBindViewHolder(h, p);
         }
         return h;
+    }
+
+    /** A private field of an object: a screen's bound views and lists, the stand-in's data, the event center's listeners. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** The first view of a type under v, depth first. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sends a cmd with its parameters (key, value, ...) and returns the answer; a refusal gives its note as resultNote. */
+    protected static ResultBean cmd(String... kv) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        final ResultBean[] out = new ResultBean[1];
+        OkHttpHelper.getInstance().post_json(null, Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
+            @Override
+            public void onSuccess(Response response, ResultBean bean) {
+                out[0] = bean;
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                out[0] = new ResultBean();
+                out[0].resultNote = lastToast();
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(Response response) {
+            }
+        });
+        waitUntil(kv[1], () -> out[0] != null);
+        return out[0];
     }
 
     /** The intent the activity started last (ActivitySwitcher's target). */

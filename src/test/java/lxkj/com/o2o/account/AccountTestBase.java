@@ -7,20 +7,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import lxkj.com.o2o.AppTestBase;
 import lxkj.com.o2o.R;
-import lxkj.com.o2o.bean.ResultBean;
-import lxkj.com.o2o.http.BaseCallback;
 import lxkj.com.o2o.http.OkHttpHelper;
-import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** User 1 (张三, 13800000001, password 123456) logged in; the Mine tab's entries; cmds sent as the app sends them. */
 abstract class AccountTestBase extends AppTestBase {
@@ -35,37 +28,6 @@ abstract class AccountTestBase extends AppTestBase {
         waitUntil("the Mine summary", () -> "张三".equals(((TextView) main.findViewById(R.id.tvNickName)).getText().toString()));
         main.findViewById(entry).performClick();
         return nextStarted(main);
-    }
-
-    /** Sends a cmd with its parameters (key, value, ...) and returns the answer; a refusal gives its note as resultNote. */
-    protected static ResultBean cmd(String... kv) throws Exception {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put(kv[i], kv[i + 1]);
-        }
-        final ResultBean[] out = new ResultBean[1];
-        OkHttpHelper.getInstance().post_json(null, Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onSuccess(Response response, ResultBean bean) {
-                out[0] = bean;
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                out[0] = new ResultBean();
-                out[0].resultNote = lastToast();
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-        });
-        waitUntil(kv[1], () -> out[0] != null);
-        return out[0];
     }
 
     /** Runs the main looper until every request sent so far is answered and handed on (the first tab's too). */

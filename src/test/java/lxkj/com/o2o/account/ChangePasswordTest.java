@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 import lxkj.com.o2o.R;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.fragment.login.LoginFra;
-import lxkj.com.o2o.ui.fragment.system.ChangePswFra;
 import lxkj.com.o2o.utils.SharePrefUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -32,9 +30,7 @@ public class ChangePasswordTest extends AccountTestBase {
 
     /** The code the app got with the SMS request (the stand-in sends no SMS). */
     private static String codeOf(NaviActivity a) throws Exception {
-        Field f = ChangePswFra.class.getDeclaredField("code");
-        f.setAccessible(true);
-        return (String) f.get(hosted(a));
+        return field(hosted(a), "code");
     }
 
     private static void submit(NaviActivity a, String code, String oldPassword, String newPassword) {

@@ -124,14 +124,6 @@ abstract class CommunityBase extends AppTestBase {
         ((RefreshListenerAdapter) f.get(refreshLayout)).onLoadMore((TwinklingRefreshLayout) refreshLayout);
     }
 
-    /** A field of a screen (its bound views are package-private). */
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -203,31 +195,15 @@ abstract class CommunityBase extends AppTestBase {
         click(root, id);
         AlertDialog d = (AlertDialog) dialog();
         View content = d.getWindow().getDecorView();
-        DatePicker date = findOf(content, DatePicker.class);
+        DatePicker date = find(content, DatePicker.class);
         date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        TimePicker time = findOf(content, TimePicker.class);
+        TimePicker time = find(content, TimePicker.class);
         if (time != null) {
             time.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
             time.setCurrentMinute(c.get(Calendar.MINUTE));
         }
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V findOf(View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return (V) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = findOf(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lets the app use storage and the camera, as a user allows it. */

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -187,14 +186,6 @@ public abstract class MineTestBase extends AppTestBase {
         waitUntil("the answer", () -> answer.get() != null);
         assertEquals("0", answer.get().result);
         return answer.get();
-    }
-
-    /** A field of an object (the screens' bound views and lists, the stand-in's data). */
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 
     /** Adds 11 copies of the first row of a table on the server, each with a new id and the given values. */

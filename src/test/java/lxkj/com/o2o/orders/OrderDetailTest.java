@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import lxkj.com.o2o.GlobalBeans;
 import lxkj.com.o2o.R;
-import lxkj.com.o2o.biz.EventCenter;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.activity.OrderDetailAct;
 import lxkj.com.o2o.ui.fragment.order.SelectFwsFra;
@@ -95,8 +93,6 @@ public class OrderDetailTest extends OrdersTestBase {
     public void aClosedDetailIsNoLongerAnEventListener() throws Exception {
         Intent i = new Intent(ctx, OrderDetailAct.class).putExtra("orderId", "1").putExtra("status", "1");
         OrderDetailAct d = Robolectric.buildActivity(OrderDetailAct.class, i).setup().destroy().get();
-        Field f = EventCenter.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        assertFalse(f.get(GlobalBeans.getSelf().getEventCenter()).toString().contains(d.toString()));
+        assertFalse(field(GlobalBeans.getSelf().getEventCenter(), "listeners").toString().contains(d.toString()));
     }
 }

@@ -6,23 +6,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import lxkj.com.o2o.AppTestBase;
-import lxkj.com.o2o.bean.ResultBean;
-import lxkj.com.o2o.http.BaseCallback;
-import lxkj.com.o2o.http.OkHttpHelper;
-import lxkj.com.o2o.http.Url;
 import lxkj.com.o2o.ui.activity.NaviActivity;
 import lxkj.com.o2o.ui.fragment.order.OrderListFra;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Opens order screens as their callers do and finds rows by what they show (on a tall screen: all rows laid out). */
 @Config(qualifiers = "w360dp-h3000dp")
@@ -63,56 +54,11 @@ abstract class OrdersTestBase extends AppTestBase {
         waitUntil((present ? "" : "no ") + text, () -> texts(root).contains(text) == present);
     }
 
-    /** Sends a cmd (key, value, ...) through the app's OkHttpHelper, as the calling screen does, and returns the answer. */
-    protected static ResultBean cmd(String... kv) throws Exception {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put(kv[i], kv[i + 1]);
-        }
-        ResultBean[] out = new ResultBean[1];
-        OkHttpHelper.getInstance().post_json(null, Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
-            @Override
-            public void onSuccess(Response response, ResultBean bean) {
-                out[0] = bean;
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-            }
-
-            @Override
-            public void onResponse(Response response) {
-            }
-        });
-        waitUntil(kv[1], () -> out[0] != null);
-        return out[0];
-    }
-
     /** Waits until no loading dialog is showing. */
     protected static void answered() throws Exception {
         waitUntil("the answer", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d == null || !d.isShowing();
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

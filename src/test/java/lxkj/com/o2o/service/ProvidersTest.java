@@ -7,7 +7,6 @@ import android.view.View;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,8 +76,6 @@ public class ProvidersTest extends ServiceTestBase {
 
     /** Eleven more providers of 家政保洁, so that its list has two pages. */
     private void addProviders() throws Exception {
-        Field f = server.getClass().getDeclaredField("db");
-        f.setAccessible(true);
         for (int i = 0; i < 11; i++) {
             Map<String, Object> provider = new HashMap<>();
             provider.put("id", "9" + i);
@@ -87,7 +84,7 @@ public class ProvidersTest extends ServiceTestBase {
             provider.put("type", "0");
             provider.put("status", "1");
             provider.put("lngAndLat", "113.6,34.7");
-            ((Store) f.get(server)).table("certifications").add(provider);
+            ((Store) field(server, "db")).table("certifications").add(provider);
         }
     }
 

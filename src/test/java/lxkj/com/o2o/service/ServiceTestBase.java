@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
@@ -114,21 +113,5 @@ abstract class ServiceTestBase extends AppTestBase {
         TwinklingRefreshLayout layout = find(root, TwinklingRefreshLayout.class);
         waitUntil("the failure", () -> layout.getChildAt(layout.getChildCount() - 1).getVisibility() == View.GONE);
         server = StubServer.start(Integer.getInteger("o2o.port", 8765));
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return (T) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

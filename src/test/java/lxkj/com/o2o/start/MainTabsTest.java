@@ -9,12 +9,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import lxkj.com.o2o.AppTestBase;
 import lxkj.com.o2o.GlobalBeans;
 import lxkj.com.o2o.R;
-import lxkj.com.o2o.biz.EventCenter;
 import lxkj.com.o2o.ui.activity.MainActivity;
 import lxkj.com.o2o.ui.fragment.main.HuZhuFra;
 import lxkj.com.o2o.ui.fragment.main.MineFra;
@@ -71,9 +69,7 @@ public class MainTabsTest extends AppTestBase {
         waitUntil("tab 2", () -> true);
         Fragment tab = c.get().getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
         c.destroy();
-        Field f = EventCenter.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        String listeners = f.get(GlobalBeans.getSelf().getEventCenter()).toString();
+        String listeners = field(GlobalBeans.getSelf().getEventCenter(), "listeners").toString();
         assertFalse(listeners.contains(c.get().toString()) || listeners.contains(tab.toString()));
     }
 }
