@@ -635,21 +635,17 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
             @Override
             public void onError(Response response, int code, Exception e) {
                 // Indicators are also closed on error and failure; otherwise they would keep
-                // spinning. The counter of the type asked for goes back to the page that loaded.
+                // spinning.
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
-                servicePage = "0".equals(sent) && servicePage > 1 ? servicePage - 1 : servicePage;
-                zxPage = "1".equals(sent) && zxPage > 1 ? zxPage - 1 : zxPage;
-                hdPage = "2".equals(sent) && hdPage > 1 ? hdPage - 1 : hdPage;
+                pageBack(sent);
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
-                servicePage = "0".equals(sent) && servicePage > 1 ? servicePage - 1 : servicePage;
-                zxPage = "1".equals(sent) && zxPage > 1 ? zxPage - 1 : zxPage;
-                hdPage = "2".equals(sent) && hdPage > 1 ? hdPage - 1 : hdPage;
+                pageBack(sent);
             }
 
             @Override
@@ -657,6 +653,13 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
 
             }
         });
+    }
+
+    /** The counter of the list type asked for goes back to the page that loaded, so a failed page is asked for again. */
+    private void pageBack(String sent) {
+        if ("0".equals(sent) && servicePage > 1) servicePage--;
+        if ("1".equals(sent) && zxPage > 1) zxPage--;
+        if ("2".equals(sent) && hdPage > 1) hdPage--;
     }
 
     /**
