@@ -82,6 +82,15 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, false);
     }
 
+    /** The intent ActivitySwitcher makes for a fragment screen with string arguments (key, value, ...). */
+    protected Intent naviIntent(Class<?> fra, String... kv) {
+        Intent i = new Intent(ctx, NaviActivity.class).putExtra(NaviActivity.EXTRA_FRAGMENT, fra.getName());
+        for (int k = 0; k < kv.length; k += 2) {
+            i.putExtra(kv[k], kv[k + 1]);
+        }
+        return i;
+    }
+
     /** Opens a fragment screen the way ActivitySwitcher does, and returns its hosting NaviActivity. */
     protected NaviActivity open(Intent naviIntent) {
         ActivityController<NaviActivity> c = Robolectric.buildActivity(NaviActivity.class, naviIntent).setup();
@@ -94,12 +103,8 @@ public abstract class AppTestBase {
      * answers arrive: a late answer must not touch the closed screen's views.
      */
     protected void closeBeforeAnswer(Class<?> fra, String... kv) throws Exception {
-        Intent i = new Intent(ctx, NaviActivity.class).putExtra(NaviActivity.EXTRA_FRAGMENT, fra.getName());
-        for (int k = 0; k < kv.length; k += 2) {
-            i.putExtra(kv[k], kv[k + 1]);
-        }
         synchronized (field(server, "db")) {
-            Robolectric.buildActivity(NaviActivity.class, i).setup().pause().stop().destroy();
+            Robolectric.buildActivity(NaviActivity.class, naviIntent(fra, kv)).setup().pause().stop().destroy();
         }
         for (int k = 0; k < 30; k++) {
             Thread.sleep(10);

@@ -50,11 +50,7 @@ abstract class CommunityBase extends AppTestBase {
 
     /** A fragment screen with its arguments (key, value, ...), as ActivitySwitcher.startFragment opens it. */
     NaviActivity screen(Class<? extends Fragment> f, String... args) {
-        Intent i = new Intent(ctx, NaviActivity.class).putExtra(NaviActivity.EXTRA_FRAGMENT, f.getName());
-        for (int k = 0; k < args.length; k += 2) {
-            i.putExtra(args[k], args[k + 1]);
-        }
-        return open(i);
+        return open(naviIntent(f, args));
     }
 
     /** The next screen the activity started that hosts the fragment class (earlier other starts are skipped); null if none. */

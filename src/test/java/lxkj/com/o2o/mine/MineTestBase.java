@@ -217,11 +217,7 @@ public abstract class MineTestBase extends AppTestBase {
      * that the next load-more asks for that page again.
      */
     protected NaviActivity failedPageAskedAgain(String cmd, Class<?> fra, String... args) throws Exception {
-        Intent i = new Intent(ctx, NaviActivity.class).putExtra(NaviActivity.EXTRA_FRAGMENT, fra.getName());
-        for (int k = 0; k < args.length; k += 2) {
-            i.putExtra(args[k], args[k + 1]);
-        }
-        NaviActivity a = open(i);
+        NaviActivity a = open(naviIntent(fra, args));
         List<?> shown = field(hosted(a), "listBeans");
         waitUntil("page 1", () -> shown.size() == 10);
         Map<String, Object> cmds = field(server, "cmds");

@@ -1,8 +1,6 @@
 package lxkj.com.o2o.orders;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +19,7 @@ abstract class OrdersTestBase extends AppTestBase {
 
     /** Opens a fragment screen in NaviActivity with the arguments (key, value, ...) its caller puts. */
     protected NaviActivity openFra(Class<? extends Fragment> fra, String... kv) {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.putString(kv[i], kv[i + 1]);
-        }
-        return open(new Intent(ctx, NaviActivity.class).putExtras(b).putExtra(NaviActivity.EXTRA_FRAGMENT, fra.getName()));
+        return open(naviIntent(fra, kv));
     }
 
     /** One order list page as ConsumeOrderFra (yjType "0") or IncomeOrderFra ("1") makes it. */
