@@ -126,7 +126,7 @@ class CommunityCmds {
             c.put("itemId", Res.arg(req, "id"));
             c.put("uid", uid);
             c.put("content", content);
-            c.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            c.put("time", now());
             db.table("comments").add(c);
             return Res.ok();
         });

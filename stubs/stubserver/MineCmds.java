@@ -139,7 +139,7 @@ class MineCmds {
             credit.put("kind", "exchange");
             credit.put("title", "兑换余额");
             credit.put("score", "-" + score.toPlainString());
-            credit.put("adtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            credit.put("adtime", now());
             db.table("credits").add(credit);
             BigDecimal balance = new BigDecimal(str(user, "balance").isEmpty() ? "0" : str(user, "balance"))
                     .add(score.divide(new BigDecimal(100), 2, RoundingMode.DOWN));
