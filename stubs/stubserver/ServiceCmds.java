@@ -239,21 +239,21 @@ class ServiceCmds {
                 res = Res.ok();
             } else {
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> master : db.table("certifications")) {
-                    Map<String, Object> user = db.user(str(master, "uid"));
-                    if (user == null || !categoryId.equals(master.get("categoryId")) || !"0".equals(master.get("type"))
-                            || !"1".equals(master.get("status"))) {
+                for (Map<String, Object> cert : db.table("certifications")) {
+                    Map<String, Object> user = db.user(str(cert, "uid"));
+                    if (user == null || !categoryId.equals(cert.get("categoryId")) || !"0".equals(cert.get("type"))
+                            || !"1".equals(cert.get("status"))) {
                         continue;
                     }
                     Map<String, Object> row = new LinkedHashMap<>();
                     for (String key : new String[]{"id", "uid", "categoryId", "price", "address", "lngAndLat"}) {
-                        row.put(key, str(master, key));
+                        row.put(key, str(cert, key));
                     }
                     row.put("nickName", str(user, "nickName"));
                     row.put("userIcon", db.url(str(user, "userIcon")));
                     row.put("grade", str(user, "grade"));
-                    row.put("score", score(db, str(master, "uid")));
-                    row.put("credit", String.valueOf(credit(db, str(master, "uid"))));
+                    row.put("score", score(db, str(cert, "uid")));
+                    row.put("credit", String.valueOf(credit(db, str(cert, "uid"))));
                     row.put("categoryName", categoryName(db, categoryId));
                     rows.add(0, row);
                 }
