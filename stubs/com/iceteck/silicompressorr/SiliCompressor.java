@@ -1,5 +1,5 @@
 // Replaces SiliCompressor (com.iceteck.silicompressorr). There is no video codec here, so
-// compressVideo does not re-encode: it copies the video into outDir under a new name and returns that
+// compressVideo does not re-encode: it copies the video into destinationDir under a new name and returns that
 // path (or the source path when the copy cannot be written).
 package com.iceteck.silicompressorr;
 
