@@ -198,7 +198,7 @@ public class HuZhuFra extends CachableFrg implements View.OnClickListener {
             fragments.add(fra);
         }
 
-        tab.setTabMode(0);
+        tab.setTabMode(XTabLayout.MODE_SCROLLABLE);
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles));
         tab.setupWithViewPager(viewPager);
 

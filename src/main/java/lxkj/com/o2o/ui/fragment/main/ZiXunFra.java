@@ -162,7 +162,7 @@ public class ZiXunFra extends CachableFrg implements View.OnClickListener {
             fragments.add(fra);
         }
 
-        tab.setTabMode(0);
+        tab.setTabMode(XTabLayout.MODE_SCROLLABLE);
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, arr));
         tab.setupWithViewPager(viewPager);
         // The pager can jump to ZXPOSITION only after the adapter is set, so this step must stay
