@@ -420,7 +420,7 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
      * per page. It runs after every index response, so the pages always reflect the latest lists.
      */
     private void setClassifyData() {
-        final Banner banner = (Banner) serviceBanner.createView(new CreateViewCallBack() {
+        final Banner banner = serviceBanner.createView(new CreateViewCallBack() {
             @Override
             public View createView(Context context, ViewGroup viewGroup, int viewType) {
 
@@ -452,7 +452,7 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
         banner.execute(getPageData(fwDataList));
 
 
-        final Banner banner1 = (Banner) zxBanner.createView(new CreateViewCallBack() {
+        final Banner banner1 = zxBanner.createView(new CreateViewCallBack() {
             @Override
             public View createView(Context context, ViewGroup viewGroup, int viewType) {
 
@@ -486,7 +486,7 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
         });
 
         banner1.execute(getPageData(zxDataList));
-        final Banner banner2 = (Banner) hdBanner.createView(new CreateViewCallBack() {
+        final Banner banner2 = hdBanner.createView(new CreateViewCallBack() {
             @Override
             public View createView(Context context, ViewGroup viewGroup, int viewType) {
                 return LayoutInflater.from(context).inflate(R.layout.custom_banner_home, null);
