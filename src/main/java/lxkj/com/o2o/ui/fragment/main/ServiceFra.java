@@ -437,10 +437,10 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
                 gvClassify.setAdapter(new ClassifyAdapter(getContext(), data.dataListBeans));
                 gvClassify.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int pos1ition, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int posi, long id) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("categoryId", data.dataListBeans.get(pos1ition).id);
-                        bundle.putString("categoryName", data.dataListBeans.get(pos1ition).name);
+                        bundle.putString("categoryId", data.dataListBeans.get(posi).id);
+                        bundle.putString("categoryName", data.dataListBeans.get(posi).name);
                         ActivitySwitcher.startFragment(getActivity(), ServiceListFra.class, bundle);
                     }
                 });
@@ -554,18 +554,18 @@ public class ServiceFra extends CachableFrg implements View.OnClickListener, Imm
      * pages: [0,10), [10,20) and [20,23). An empty list gives no pages. Each page is a subList
      * view, not a copy.
      */
-    private List<HomeClassifyBean> getPageData(List<DataListBean> leagueImageBeans) {
-        int page = leagueImageBeans.size() / 10;
-        if (leagueImageBeans.size() % 10 > 0)
+    private List<HomeClassifyBean> getPageData(List<DataListBean> categoryList) {
+        int page = categoryList.size() / 10;
+        if (categoryList.size() % 10 > 0)
             page = page + 1;
         List<HomeClassifyBean> list = new ArrayList<>();
         for (int i = 1; i <= page; i++) {
             // A strict > sends an exact multiple of 10 to the else branch for its last page. Both
             // branches then end at the same index.
-            if (leagueImageBeans.size() > i * 10) {
-                list.add(new HomeClassifyBean(leagueImageBeans.subList((i - 1) * 10, i * 10)));
+            if (categoryList.size() > i * 10) {
+                list.add(new HomeClassifyBean(categoryList.subList((i - 1) * 10, i * 10)));
             } else {
-                list.add(new HomeClassifyBean(leagueImageBeans.subList((i - 1) * 10, leagueImageBeans.size())));
+                list.add(new HomeClassifyBean(categoryList.subList((i - 1) * 10, categoryList.size())));
             }
         }
         return list;
