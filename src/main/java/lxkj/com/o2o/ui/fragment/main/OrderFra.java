@@ -108,18 +108,18 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
         // the start.
         setState();
         ConsumeOrderFra consumeFra = new ConsumeOrderFra();
-        IncomeOrderFra IncomeOrderFra = new IncomeOrderFra();
+        IncomeOrderFra incomeFra = new IncomeOrderFra();
         // The order of adding sets the page indices (0 consume, 1 income), which must match the
         // type values used by tvXf and tvSr.
         fragments.add(consumeFra);
-        fragments.add(IncomeOrderFra);
+        fragments.add(incomeFra);
         // The child fragment manager ties the pages to this fragment's lifecycle. The adapter
         // reads the same list object as fragments.
         viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int paramInt) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -129,8 +129,8 @@ public class OrderFra extends CachableFrg implements View.OnClickListener {
 
             // A swipe updates type too, so a later tap on the header for the current page counts
             // as a repeat.
-            public void onPageSelected(int paramInt) {
-                type = paramInt;
+            public void onPageSelected(int position) {
+                type = position;
                 setState();
 
             }
