@@ -517,8 +517,7 @@ public class OrderDetailAct extends BaseFragAct implements View.OnClickListener,
 
 
     private void checkPmsLocation() {
-        int REQUEST_CODE = 1004;
-        MPermissions.requestPermissions(this, REQUEST_CODE, Manifest.permission.CALL_PHONE);
+        MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
     }
 
     @PermissionGrant(1004)
