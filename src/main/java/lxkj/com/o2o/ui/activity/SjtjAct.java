@@ -156,7 +156,6 @@ public class SjtjAct extends BaseFragAct {
 
     @OnClick({R.id.ivBack, R.id.tvBeginTime, R.id.tvEndtime, R.id.tvCx})
     public void onViewClicked(View view) {
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.tvBeginTime:
                 chooseType = 0;

@@ -220,7 +220,6 @@ public class UserIncomeAct extends BaseFragAct {
 
     @OnClick({R.id.ivBack, R.id.flSzmx, R.id.flSjtj, R.id.tvPay})
     public void onViewClicked(View view) {
-        Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.ivBack:
                 finish();
