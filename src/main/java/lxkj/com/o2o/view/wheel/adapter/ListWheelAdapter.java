@@ -11,19 +11,19 @@ public class ListWheelAdapter extends AbstractWheelTextAdapter {
      * The caller's list is kept by reference, so later changes to it change the wheel's count and
      * items.
      */
-    private List<ProvinceBean> CategoryList;
+    private List<ProvinceBean> provinceList;
 
-    public ListWheelAdapter(Context context, List<ProvinceBean> CategoryList) {
+    public ListWheelAdapter(Context context, List<ProvinceBean> provinceList) {
         super(context);
-        this.CategoryList = CategoryList;
+        this.provinceList = provinceList;
     }
 
     @Override
     public CharSequence getItemText(int index) {
         // An index outside the list returns null instead of throwing. A null province inside the
         // range throws at toString.
-        if (index >= 0 && index < CategoryList.size()) {
-            ProvinceBean item = CategoryList.get(index);
+        if (index >= 0 && index < provinceList.size()) {
+            ProvinceBean item = provinceList.get(index);
             if (item.province instanceof CharSequence) {
                 return item.province;
             }
@@ -34,6 +34,6 @@ public class ListWheelAdapter extends AbstractWheelTextAdapter {
 
     @Override
     public int getItemsCount() {
-        return CategoryList.size();
+        return provinceList.size();
     }
 }

@@ -11,19 +11,19 @@ public class ListWheelAdapter2 extends AbstractWheelTextAdapter {
      * The caller's list is kept by reference, so adding or removing cities changes what the wheel
      * shows.
      */
-    private List<ProvinceBean.CityListBean> CategoryList;
+    private List<ProvinceBean.CityListBean> cityList;
 
-    public ListWheelAdapter2(Context context, List<ProvinceBean.CityListBean> CategoryList) {
+    public ListWheelAdapter2(Context context, List<ProvinceBean.CityListBean> cityList) {
         super(context);
-        this.CategoryList = CategoryList;
+        this.cityList = cityList;
     }
 
     @Override
     public CharSequence getItemText(int index) {
         // An index outside the list returns null instead of throwing. A null city name inside the
         // range throws at toString.
-        if (index >= 0 && index < CategoryList.size()) {
-            ProvinceBean.CityListBean item = CategoryList.get(index);
+        if (index >= 0 && index < cityList.size()) {
+            ProvinceBean.CityListBean item = cityList.get(index);
             if (item.city instanceof CharSequence) {
                 return item.city;
             }
@@ -34,6 +34,6 @@ public class ListWheelAdapter2 extends AbstractWheelTextAdapter {
 
     @Override
     public int getItemsCount() {
-        return CategoryList.size();
+        return cityList.size();
     }
 }

@@ -11,19 +11,19 @@ public class ListWheelAdapter3 extends AbstractWheelTextAdapter {
      * The caller's list is kept by reference, so adding or removing districts changes what the
      * wheel shows.
      */
-    private List<ProvinceBean.DistrictListBean> CategoryList;
+    private List<ProvinceBean.DistrictListBean> districtList;
 
-    public ListWheelAdapter3(Context context, List<ProvinceBean.DistrictListBean> CategoryList) {
+    public ListWheelAdapter3(Context context, List<ProvinceBean.DistrictListBean> districtList) {
         super(context);
-        this.CategoryList = CategoryList;
+        this.districtList = districtList;
     }
 
     @Override
     public CharSequence getItemText(int index) {
         // An index outside the list returns null instead of throwing. A null district name inside
         // the range throws at toString.
-        if (index >= 0 && index < CategoryList.size()) {
-            ProvinceBean.DistrictListBean item = CategoryList.get(index);
+        if (index >= 0 && index < districtList.size()) {
+            ProvinceBean.DistrictListBean item = districtList.get(index);
             if (item.district instanceof CharSequence) {
                 return item.district;
             }
@@ -34,6 +34,6 @@ public class ListWheelAdapter3 extends AbstractWheelTextAdapter {
 
     @Override
     public int getItemsCount() {
-        return CategoryList.size();
+        return districtList.size();
     }
 }
