@@ -51,8 +51,7 @@ public class FwsListAdapter extends RecyclerView.Adapter<FwsListAdapter.ViewHold
     @Override
     public FwsListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_fws, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class GyqzAdapter extends RecyclerView.Adapter<GyqzAdapter.ViewHolder> {
     @Override
     public GyqzAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_gyqz, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

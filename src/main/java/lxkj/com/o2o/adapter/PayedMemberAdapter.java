@@ -50,8 +50,7 @@ public class PayedMemberAdapter extends RecyclerView.Adapter<PayedMemberAdapter.
     @Override
     public PayedMemberAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_payed, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -48,8 +48,7 @@ public class PingJiaAdapter extends RecyclerView.Adapter<PingJiaAdapter.ViewHold
         // Passing parent with attachToRoot false applies the item's layout params, while
         // RecyclerView attaches the view itself.
         View v = LayoutInflater.from(context).inflate(R.layout.item_pingjia, parent, false);
-        PingJiaAdapter.ViewHolder vh = new PingJiaAdapter.ViewHolder(v);
-        return vh;
+        return new PingJiaAdapter.ViewHolder(v);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ViewHold
     @Override
     public ServiceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_fw_home, parent, false);
-        ServiceAdapter.ViewHolder vh = new ServiceAdapter.ViewHolder(v);
-        return vh;
+        return new ServiceAdapter.ViewHolder(v);
     }
 
     /**
