@@ -33,8 +33,7 @@ public class SelectDatePop extends PopupWindow {
     private ArrayList<String> monthList = new ArrayList<>();
     private ArrayList<String> dayList = new ArrayList<>();
     /**
-     * currentMonth is 1-based. It is overwritten with the picked month whenever the month wheel
-     * changes.
+     * currentMonth is 1-based.
      */
     private int currentYear = 0;
     private int currentMonth = 0;
