@@ -76,7 +76,7 @@ public class IncomeDetailFra extends TitleFragment {
                 // Refresh always restarts at page 1. Load-more is re-enabled because reaching the
                 // last page may have switched it off.
                 page = 1;
-                getMasterOrderList();
+                getIncomeList();
                 refreshLayout.setEnableLoadmore(true);
             }
 
@@ -89,7 +89,7 @@ public class IncomeDetailFra extends TitleFragment {
                     return;
                 }
                 page++;
-                getMasterOrderList();
+                getIncomeList();
             }
         });
         adapter.setOnItemClickListener(new IncomListAdapter.OnItemClickListener() {
@@ -105,7 +105,7 @@ public class IncomeDetailFra extends TitleFragment {
     /**
      * 收入明细列表
      */
-    private void getMasterOrderList() {
+    private void getIncomeList() {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "incomeMingxiList");
         map.put("uid", userId);

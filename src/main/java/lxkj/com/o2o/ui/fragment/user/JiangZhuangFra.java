@@ -85,7 +85,7 @@ public class JiangZhuangFra extends TitleFragment {
                 // Refresh restarts at page 1 and re-enables load-more, which the last page may
                 // have disabled.
                 page = 1;
-                getMessageList();
+                getPrizeList();
                 refreshLayout.setEnableLoadmore(true);
             }
 
@@ -97,7 +97,7 @@ public class JiangZhuangFra extends TitleFragment {
                     return;
                 }
                 page++;
-                getMessageList();
+                getPrizeList();
             }
         });
         adapter.setOnItemClickListener(new HuoJiangAdapter.OnItemClickListener() {
@@ -129,7 +129,7 @@ public class JiangZhuangFra extends TitleFragment {
     /**
      * 奖/证列表
      */
-    private void getMessageList() {
+    private void getPrizeList() {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "prizeIssueList");
         // The argument uid takes precedence over the logged-in userId.

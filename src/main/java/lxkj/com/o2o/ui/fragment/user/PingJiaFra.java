@@ -98,7 +98,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
                 // Pull-to-refresh always restarts from the first page, so the success handler
                 // replaces the list instead of appending.
                 page = 1;
-                getMasterOrderList();
+                getCommentList();
                 // Re-enabled here because onLoadMore turns load-more off once the last page is
                 // reached.
                 refreshLayout.setEnableLoadmore(true);
@@ -114,7 +114,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
                     return;
                 }
                 page += 1;
-                getMasterOrderList();
+                getCommentList();
             }
 
         });
@@ -136,7 +136,7 @@ public class PingJiaFra extends TitleFragment implements View.OnClickListener {
      * Fetches one page of the current tab. "type" is sent as a number and "nowPage" as a string,
      * e.g. page 2 goes out as "2".
      */
-    private void getMasterOrderList() {
+    private void getCommentList() {
         Map map = new HashMap();
         map.put("cmd", "myCommentList");
         map.put("uid", userId);

@@ -86,7 +86,7 @@ public class UserFansFra extends TitleFragment {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                getMasterOrderList();
+                getList();
                 refreshLayout.setEnableLoadmore(true);
             }
 
@@ -100,7 +100,7 @@ public class UserFansFra extends TitleFragment {
                     return;
                 }
                 page++;
-                getMasterOrderList();
+                getList();
             }
         });
 
@@ -141,7 +141,7 @@ public class UserFansFra extends TitleFragment {
         refreshLayout.startRefresh();
     }
 
-    private void getMasterOrderList() {
+    private void getList() {
         Map<String,String> map = new HashMap<>();
 
         map.put("cmd", "guanzhuList");

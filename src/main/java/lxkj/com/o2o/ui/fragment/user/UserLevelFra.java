@@ -69,7 +69,7 @@ public class UserLevelFra extends TitleFragment {
                 // Returns to page 1 and re-enables load-more, which onLoadMore may have turned
                 // off.
                 page = 1;
-                getGoodsList();
+                getList();
                 xRecyclerView.setNoMore(false);
             }
 
@@ -81,7 +81,7 @@ public class UserLevelFra extends TitleFragment {
                     xRecyclerView.setNoMore(true);
                 } else {
                     page++;
-                    getGoodsList();
+                    getList();
                 }
             }
         });
@@ -99,7 +99,7 @@ public class UserLevelFra extends TitleFragment {
     }
 
 
-    private void getGoodsList() {
+    private void getList() {
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ZgphFra extends TitleFragment {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
-                getMessageList();
+                getRankingList();
                 // Turns load more back on after an earlier run reached the last page.
                 refreshLayout.setEnableLoadmore(true);
             }
@@ -104,7 +104,7 @@ public class ZgphFra extends TitleFragment {
                     return;
                 }
                 page++;
-                getMessageList();
+                getRankingList();
             }
         });
         adapter.setOnItemClickListener(new ZgphAdapter.OnItemClickListener() {
@@ -152,7 +152,7 @@ public class ZgphFra extends TitleFragment {
 
     private String thirdLink;
 
-    private void getMessageList() {
+    private void getRankingList() {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "weekRanking");
         mOkHttpHelper.post_json(getContext(), Url.THE_SERVER_URL, map, new BaseCallback<ResultBean>() {
