@@ -1,5 +1,6 @@
 package lxkj.com.o2o.ui.fragment.user;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -330,7 +331,7 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
                 imageType = 0;
                 // API 23 and later need runtime permission. Earlier versions grant it at install,
                 // so the picker opens straight away.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -338,7 +339,7 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
                 break;
             case R.id.ivbMImage:
                 imageType = 1;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -346,7 +347,7 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
                 break;
             case R.id.ivZzImage:
                 imageType = 2;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -354,7 +355,7 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
                 break;
             case R.id.ivLogoImage:
                 imageType = 3;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -362,7 +363,7 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
                 break;
             case R.id.ivBusinessLicense:
                 imageType = 4;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -370,7 +371,7 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
                 break;
             case R.id.ivHeadImage:
                 imageType = 5;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -382,8 +383,8 @@ public class ServiceRenZhengFra extends TitleFragment implements View.OnClickLis
     private void checkPmsExternalStorage() {
         // Request code 1003 must match @PermissionGrant(1003) and the case in the generated proxy.
         // If it does not, a grant never opens the picker.
-        MPermissions.requestPermissions(this, 1003, "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /**

@@ -239,7 +239,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
             case R.id.ll_head:
                 // From API 23 on, storage and camera need a runtime grant. Below that the picker
                 // opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     checkPmsLocation();
 
