@@ -387,10 +387,9 @@ public class GghzFra extends TitleFragment implements View.OnClickListener, Navi
                 ActivitySwitcher.startFrgForResult(act, SelectAddressFra.class, 2);
                 break;
             case R.id.ivImage:
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                 // Runtime permission requests exist only from API 23 (M). Below that, permissions
                 // are granted at install, so the gallery opens straight away.
-                if (currentapiVersion >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
