@@ -206,8 +206,8 @@ public class UserZcFra extends TitleFragment implements View.OnClickListener {
                 bundle.putString("id", "");
                 titles[i] = "全部";
             } else {
-                bundle.putString("id", classifyList.get((i - 1)).id);
-                titles[i] = classifyList.get((i - 1)).name;
+                bundle.putString("id", classifyList.get(i - 1).id);
+                titles[i] = classifyList.get(i - 1).name;
             }
             fra.setArguments(bundle);
             fragments.add(fra);
