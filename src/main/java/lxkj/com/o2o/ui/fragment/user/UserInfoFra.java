@@ -402,12 +402,12 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_file(mContext, Url.UPLOAD_IMAGE, params
                 , new SpotsCallBack<ResultBean>(mContext) {
                     @Override
-                    public void onSuccess(Response response, ResultBean user) {
+                    public void onSuccess(Response response, ResultBean resultBean) {
                         if (getView() == null) return;
                         // Only the first returned URL is used. It becomes icon and is then saved
                         // with updateUserInfo.
-                        if (user.imgUrl != null) {
-                            icon = user.imgUrl.get(0);
+                        if (resultBean.imgUrl != null) {
+                            icon = resultBean.imgUrl.get(0);
                             PicassoUtil.setImag(mContext, icon, ivUserIcon);
                             updateUserInfo();
                         }
