@@ -64,7 +64,7 @@ public class ConsumeOrderFra extends CachableFrg {
         fragments.add(listFra4);
 
         // Fixed mode gives the five tabs equal width with no scrolling.
-        tab.setTabMode(tab.MODE_FIXED);
+        tab.setTabMode(XTabLayout.MODE_FIXED);
         // Uses the child fragment manager so the pages belong to this fragment.
         MFragmentStatePagerAdapter mAdapter = new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(mAdapter);

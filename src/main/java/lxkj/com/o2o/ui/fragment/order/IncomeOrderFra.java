@@ -79,7 +79,7 @@ public class IncomeOrderFra extends CachableFrg {
         fragments.add(frag3);
         fragments.add(frag4);
         fragments.add(frag5);
-        tab.setTabMode(0);
+        tab.setTabMode(XTabLayout.MODE_SCROLLABLE);
         // The pages are nested in this fragment, so they go through the child fragment manager.
         viewPager.setAdapter(new MFragmentStatePagerAdapter(getChildFragmentManager(),fragments,title));
         // Tabs are built from the adapter's pages and titles, so the adapter must be set first.

@@ -1,6 +1,7 @@
 package lxkj.com.o2o.ui.fragment.order;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class RefundOrderFra extends TitleFragment {
             @Override
             public void addImageClicked(GridImgAdapter adapter) {
                 // Runtime permissions start at API 23. Below that, the gallery opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPmsExternalStorage();
                 } else {
                     pmsExternalStorageSuccess();
@@ -147,8 +148,8 @@ public class RefundOrderFra extends TitleFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) {
-            // -1 is Activity.RESULT_OK. A cancelled pick leaves both lists unchanged.
-            if (resultCode == -1) {
+            // A cancelled pick leaves both lists unchanged.
+            if (resultCode == Activity.RESULT_OK) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < result.size(); i++) {
                     // Uses the compressed file because compress(true) was requested.
