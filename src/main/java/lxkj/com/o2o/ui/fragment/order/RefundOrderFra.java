@@ -153,8 +153,7 @@ public class RefundOrderFra extends TitleFragment {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < result.size(); i++) {
                     // Uses the compressed file because compress(true) was requested.
-                    String path = result.get(i).getCompressPath();
-                    mSelectPath.add(path);
+                    mSelectPath.add(result.get(i).getCompressPath());
                 }
                 // reasonSelectPath is rebuilt from mSelectPath, keeping the same order and length
                 // as the path list.
