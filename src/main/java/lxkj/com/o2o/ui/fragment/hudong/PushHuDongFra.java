@@ -1,5 +1,6 @@
 package lxkj.com.o2o.ui.fragment.hudong;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -434,7 +435,7 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
      */
     private void pickImage() {
         mSelectPath.clear();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPmsLocation();
         } else {
             pmsLocationSuccess();
@@ -443,8 +444,8 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
 
     private void checkPmsLocation() {
         // 1003 must match @PermissionGrant(1003) and the proxy's switch.
-        MPermissions.requestPermissions(this, 1003, "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /**

@@ -200,7 +200,7 @@ String categoryId;
             public void addImageClicked(GridImgAdapter adapter) {
                 // From API 23, storage and camera must be granted at runtime before the picker
                 // opens. Older versions go straight to the picker.
-                if(Build.VERSION.SDK_INT>=23){checkPmsExternalStorage();}else{pmsExternalStorageSuccess();}
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){checkPmsExternalStorage();}else{pmsExternalStorageSuccess();}
             }
         });
         adapter.setDelImageListencer(new GridImgAdapter.DelImageListencer() {
@@ -357,7 +357,7 @@ String categoryId;
                                     .compress(true)
                                     .minimumCompressSize(100)
                                     .synOrAsy(true)
-                                    .forResult(2);
+                                    .forResult(REQUEST_IMAGE);
                             break;
                         case 1:
                             // The video frame replaces the image grid before the picker opens.
@@ -402,7 +402,7 @@ String categoryId;
                         .compress(true)
                         .minimumCompressSize(100)
                         .synOrAsy(true)
-                        .forResult(2);
+                        .forResult(REQUEST_IMAGE);
              }
     }
 
