@@ -92,7 +92,7 @@ public class HuDongPayedListFra extends TitleFragment {
                 super.onRefresh(refreshLayout);
                 refreshLayout.setEnableLoadmore(true);
                 page = 1;
-                getCommentList();
+                getPayedList();
             }
 
             @Override
@@ -100,7 +100,7 @@ public class HuDongPayedListFra extends TitleFragment {
                 super.onLoadMore(refreshLayout);
                 if (page < totalPage) {
                     ++page;
-                    getCommentList();
+                    getPayedList();
                 } else {
                     // No request is made here, so the load-more spinner is stopped directly before
                     // load-more is disabled.
@@ -132,7 +132,7 @@ public class HuDongPayedListFra extends TitleFragment {
         refreshLayout.startRefresh();
     }
 
-    private void getCommentList() {
+    private void getPayedList() {
         Map<String, Object> params = new HashMap<>();
         params.put("cmd", "joinInteractiveOrAssetsList");
         params.put("id", id);
