@@ -172,10 +172,10 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
                 pickImage();
             }
         });
-        getNewsClass();
+        getClassify();
     }
 
-    private void getNewsClass() {
+    private void getClassify() {
         Map<String, Object> map = new HashMap<>();
         map.put("cmd", "categoryList");
         // Type "0" asks for categories of type 1; any other value asks for type 2.
