@@ -55,11 +55,11 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
 
 
     /**
-     * Backing list of recommentAdapter. It is changed in place and never replaced, so the adapter
+     * Backing list of commentAdapter. It is changed in place and never replaced, so the adapter
      * keeps seeing the same reference.
      */
-    private List<DataListBean> recommentList;
-    private CommentAdapter recommentAdapter;
+    private List<DataListBean> commentList;
+    private CommentAdapter commentAdapter;
     /**
      * The 1-based page sent as nowPage. totalPage starts at 1, so load-more stops at page 1 until
      * a response reports more.
@@ -86,10 +86,10 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
     private void initView() {
         id = getArguments().getString("id");
 
-        recommentList = new ArrayList<>();
-        recommentAdapter = new CommentAdapter(mContext, recommentList);
+        commentList = new ArrayList<>();
+        commentAdapter = new CommentAdapter(mContext, commentList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(recommentAdapter);
+        recyclerView.setAdapter(commentAdapter);
 
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -164,14 +164,14 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
                 // Page 1 replaces the list and later pages append to it. An empty dataList on page
                 // 1 leaves the list empty.
                 if (page == 1) {
-                    recommentList.clear();
-                    recommentAdapter.notifyDataSetChanged();
+                    commentList.clear();
+                    commentAdapter.notifyDataSetChanged();
                 }
                 if (!ListUtil.isEmpty(resultBean.getDataList())) {
-                    recommentList.addAll(resultBean.getDataList());
+                    commentList.addAll(resultBean.getDataList());
                 }
 
-                recommentAdapter.notifyDataSetChanged();
+                commentAdapter.notifyDataSetChanged();
             }
 
             @Override

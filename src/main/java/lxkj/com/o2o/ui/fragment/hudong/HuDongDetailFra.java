@@ -74,8 +74,8 @@ public class HuDongDetailFra extends TitleFragment implements NaviActivity.NaviR
      */
     private int page = 1;
     private int totalPage = 1;
-    private CommentAdapter recommentAdapter;
-    private List<DataListBean> recommentList;
+    private CommentAdapter commentAdapter;
+    private List<DataListBean> commentList;
 
     /**
      * Seeded from the detail's commentCount and raised by one on each EVT_REPLY, so the header
@@ -168,10 +168,10 @@ public class HuDongDetailFra extends TitleFragment implements NaviActivity.NaviR
         // screen empty.
         id = bundle.getString("id");
 
-        recommentList = new ArrayList<>();
-        recommentAdapter = new CommentAdapter(mContext, recommentList);
+        commentList = new ArrayList<>();
+        commentAdapter = new CommentAdapter(mContext, commentList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(recommentAdapter);
+        recyclerView.setAdapter(commentAdapter);
         tvComment.setOnClickListener(this);
         tvSeeMore.setOnClickListener(this);
         btnBuy.setOnClickListener(this);
@@ -371,14 +371,14 @@ public class HuDongDetailFra extends TitleFragment implements NaviActivity.NaviR
                 // This clears page-1 results first, so a reload after a reply replaces the list
                 // rather than duplicating it.
                 if (page == 1) {
-                    recommentList.clear();
-                    recommentAdapter.notifyDataSetChanged();
+                    commentList.clear();
+                    commentAdapter.notifyDataSetChanged();
                 }
 
                 if (!ListUtil.isEmpty(resultBean.getDataList())) {
-                    recommentList.addAll(resultBean.getDataList());
+                    commentList.addAll(resultBean.getDataList());
                 }
-                recommentAdapter.notifyDataSetChanged();
+                commentAdapter.notifyDataSetChanged();
             }
 
             @Override
