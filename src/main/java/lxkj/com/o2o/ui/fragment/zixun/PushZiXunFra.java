@@ -133,7 +133,7 @@ public class PushZiXunFra extends TitleFragment implements View.OnClickListener 
                 case 1:
                     if (getView() == null) return true;
                     video = msg.getData().getString("path");
-                    // Closes the dialog that compcompressVideo opened. On the direct path, no
+                    // Closes the dialog that compressVideo opened. On the direct path, no
                     // dialog was shown.
                     loadingDialog.dismiss();
                     Bitmap videoThumb = VideoUtil.getVideoThumb(video);
@@ -461,7 +461,7 @@ String categoryId;
                     mHandler.sendMessage(msg);
                 } else {
                     // Compression runs off the main thread and reports back through message 1.
-                    compcompressVideo(video);
+                    compressVideo(video);
                 }
             }
         }
@@ -469,7 +469,7 @@ String categoryId;
     /**
      * 压缩视频
      */
-    private void compcompressVideo(final String videoPath) {
+    private void compressVideo(final String videoPath) {
         // The output directory is created before compressing so SiliCompressor has somewhere to
         // write.
         String outPutPath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.lxkj.o2o/video/";
