@@ -342,12 +342,11 @@ public class ZiXunListFra extends CachableFrg implements View.OnClickListener {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // CachableFrg hands back the same view each time, so the fields stay bound to it: a news
         // answer may arrive while the page is off screen.
-        unbinder1 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     Unbinder unbinder;
-    Unbinder unbinder1;
 
     @Override
     public void onDestroyView() {
