@@ -12,7 +12,7 @@ public class PushHuDongFra$$PermissionProxy implements PermissionProxy<PushHuDon
     public void grant(PushHuDongFra target, int requestCode) {
         switch (requestCode){
             case 1003:
-                target.pmsLocationSuccess();
+                target.pmsExternalStorageSuccess();
                 break;
         }
     }

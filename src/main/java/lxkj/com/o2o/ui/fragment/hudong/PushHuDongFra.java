@@ -436,13 +436,13 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
     private void pickImage() {
         mSelectPath.clear();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkPmsLocation();
+            checkPmsExternalStorage();
         } else {
-            pmsLocationSuccess();
+            pmsExternalStorageSuccess();
         }
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsExternalStorage() {
         // 1003 must match @PermissionGrant(1003) and the proxy's switch.
         MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -452,7 +452,7 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
      * Called by the permission proxy on grant, and directly below API 23.
      */
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsExternalStorageSuccess() {
         mSelectPath.clear();
 
         PictureSelector.create(act)
@@ -472,7 +472,7 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Forwarding lets MPermissions route the result to the proxy, which calls
-        // pmsLocationSuccess.
+        // pmsExternalStorageSuccess.
         MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
