@@ -244,8 +244,8 @@ public class HuDongCommentFra extends TitleFragment implements View.OnClickListe
                     commentTie(content);
                 } else {
                     ToastUtil.show("请输入评论内容！");
-                    // A sent comment stays until the server takes it, so a refused one can be
-                    // sent again.
+                    // Only a blank input is cleared: a sent comment stays until the server takes
+                    // it, so a refused one can be sent again.
                     etComment.setText("");
                 }
                 KeyboardUtil.hideKeyboard(act);

@@ -452,7 +452,7 @@ String categoryId;
                 ivVedio.setImageBitmap(videoThumb);
                 videoImage = BitmapUtil.saveBitmap(mContext, videoThumb);
                 //如果视频小于3M 则不压缩
-                if (FileSizeUtil.getFileOrFilesSize(video, 3) < 3) {
+                if (FileSizeUtil.getFileOrFilesSize(video, FileSizeUtil.SIZETYPE_MB) < 3) {
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
                     Bundle bundle = new Bundle();
