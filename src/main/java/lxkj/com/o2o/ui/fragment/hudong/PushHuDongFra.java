@@ -498,13 +498,10 @@ public class PushHuDongFra extends TitleFragment implements View.OnClickListener
                 // the upload succeeds.
                 itemList.get(selectPosition).getmSelectPath().addAll(mSelectPath);
 
-                StringBuilder builder = new StringBuilder();
                 imagsPath.clear();
                 for (String item : mSelectPath) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.setThumbnailPath(item);
-                    builder.append(item);
-                    builder.append("\n");
                     imagsPath.add(imageItem);
                 }
 
