@@ -3,7 +3,7 @@ package lxkj.com.o2o.ui.activity;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Routes request code 1004 to pmsLocationSuccess. Denial and rationale do nothing, and no
+ * Routes request code 1004 to pmsCallPhoneSuccess. Denial and rationale do nothing, and no
  * rationale is ever asked for.
  */
 public class OrderDetailAct$$PermissionProxy implements PermissionProxy<OrderDetailAct> {
@@ -12,7 +12,7 @@ public class OrderDetailAct$$PermissionProxy implements PermissionProxy<OrderDet
     @Override
     public void grant(OrderDetailAct o, int requestCode) {
         switch (requestCode) {
-            case 1004: o.pmsLocationSuccess();break;
+            case 1004: o.pmsCallPhoneSuccess();break;
             default:break;
         } 
     }

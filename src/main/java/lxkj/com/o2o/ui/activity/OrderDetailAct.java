@@ -439,9 +439,9 @@ public class OrderDetailAct extends BaseFragAct implements View.OnClickListener,
                 }
                 break;
             case R.id.ivTell:
-                // Asks for CALL_PHONE only. The call is placed in pmsLocationSuccess once the
+                // Asks for CALL_PHONE only. The call is placed in pmsCallPhoneSuccess once the
                 // grant arrives.
-                checkPmsLocation();
+                checkPmsCallPhone();
                 break;
             case R.id.llAddress:
                 // lngAndLat is "longitude,latitude" and needs exactly two parts. For example,
@@ -516,12 +516,12 @@ public class OrderDetailAct extends BaseFragAct implements View.OnClickListener,
     }
 
 
-    private void checkPmsLocation() {
+    private void checkPmsCallPhone() {
         MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
     }
 
     @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         if (!StringUtil.isEmpty(phone)) {
             TellUtil.tell(mContext, phone);
         }

@@ -7,7 +7,7 @@ public class LocationMapFra$$PermissionProxy implements PermissionProxy<Location
     public void grant(LocationMapFra target, int requestCode) {
         // Only request code 1004 is handled. Denials and rationales are ignored, and
         // needShowRationale always returns false.
-        if (requestCode == 1004) target.pmsLocationSuccess();
+        if (requestCode == 1004) target.pmsCallPhoneSuccess();
     }
 
     @Override

@@ -91,9 +91,9 @@ public class LocationMapFra extends TitleFragment {
                 // From Android 6.0, calling needs a runtime grant. Older versions grant it at
                 // install, so the call is placed straight away.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsLocation();
+                    checkPmsCallPhone();
                 } else {
-                    pmsLocationSuccess();
+                    pmsCallPhoneSuccess();
                 }
 
             }
@@ -123,7 +123,7 @@ public class LocationMapFra extends TitleFragment {
 
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsCallPhone() {
         // Request code 1004 must match @PermissionGrant(1004) and the generated proxy.
         MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
     }
@@ -134,7 +134,7 @@ public class LocationMapFra extends TitleFragment {
      */
     @PermissionGrant(1004)
 
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         TellUtil.tell(mContext,phone);
     }
 

@@ -12,7 +12,7 @@ public class OrderListFra$$PermissionProxy implements PermissionProxy<OrderListF
   public void grant(OrderListFra target, int requestCode) {
     switch (requestCode) {
       case 1004:
-        target.pmsLocationSuccess();
+        target.pmsCallPhoneSuccess();
         break;
       default:
     }

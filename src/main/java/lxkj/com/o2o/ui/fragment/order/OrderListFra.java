@@ -414,13 +414,13 @@ public class OrderListFra extends CachableFrg {
 
     }
 
-    private void checkPmsLocation() {
+    private void checkPmsCallPhone() {
         // Code 1004 must match @PermissionGrant(1004) and the generated proxy.
         MPermissions.requestPermissions(this, 1004, Manifest.permission.CALL_PHONE);
     }
 
     @PermissionGrant(1004)
-    public void pmsLocationSuccess() {
+    public void pmsCallPhoneSuccess() {
         if (!StringUtil.isEmpty(phone))
             TellUtil.tell(getContext(), phone);
     }

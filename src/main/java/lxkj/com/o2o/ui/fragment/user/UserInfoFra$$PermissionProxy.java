@@ -3,8 +3,8 @@ package lxkj.com.o2o.ui.fragment.user;
 import com.zhy.m.permission.PermissionProxy;
 
 /**
- * Routes a grant for request code 1003 to pmsLocationSuccess. Denial and rationale do nothing, so
- * a refusal leaves the avatar unchanged with no message.
+ * Routes a grant for request code 1003 to pmsExternalStorageSuccess. Denial and rationale do
+ * nothing, so a refusal leaves the avatar unchanged with no message.
  */
 public class UserInfoFra$$PermissionProxy implements PermissionProxy<UserInfoFra> {
 
@@ -12,7 +12,7 @@ public class UserInfoFra$$PermissionProxy implements PermissionProxy<UserInfoFra
     public void grant(UserInfoFra source, int requestCode) {
         switch (requestCode) {
             case 1003:
-                source.pmsLocationSuccess();
+                source.pmsExternalStorageSuccess();
                 break;
         }
     }

@@ -241,10 +241,10 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
                 // opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                    checkPmsLocation();
+                    checkPmsExternalStorage();
 
                 } else {
-                    pmsLocationSuccess();
+                    pmsExternalStorageSuccess();
                 }
                 break;
 
@@ -429,7 +429,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
     }
 
 
-    private void checkPmsLocation() {
+    private void checkPmsExternalStorage() {
         // Request code 1003 must match @PermissionGrant(1003) and the case in the permission
         // proxy.
         MPermissions.requestPermissions(this, 1003, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -438,7 +438,7 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
     }
 
     @PermissionGrant(1003)
-    public void pmsLocationSuccess() {
+    public void pmsExternalStorageSuccess() {
         // Opens the gallery for one image, with camera and free-style crop. The result arrives in
         // onActivityResult under REQUEST_IMAGE.
         PictureSelector.create(act)
@@ -460,13 +460,13 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Lets MPermissions route a grant for code 1003 to pmsLocationSuccess.
+        // Lets MPermissions route a grant for code 1003 to pmsExternalStorageSuccess.
         MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
-     * Must match the forResult code used in pmsLocationSuccess.
+     * Must match the forResult code used in pmsExternalStorageSuccess.
      */
     private static final int REQUEST_IMAGE = 2;
     private ArrayList<ImageItem> imagsPath = new ArrayList<>();
