@@ -43,7 +43,7 @@ public class GlideUtils {
      */
     public void glideLoad(Context context, String url, ImageView imageView, RequestOptions options) {
         if (context != null) {
-            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= 24) {
+            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority is the package name plus ".FileProvider" and must match the
                 // provider declared in the manifest. getUriForFile throws IllegalArgumentException
                 // for files outside the provider's configured paths.
@@ -66,7 +66,7 @@ public class GlideUtils {
         // Glide.with() throws for a destroyed Activity, so the load is skipped and only logged.
         // isDestroyed() needs API 17, hence the annotation.
         if (activity != null && !activity.isDestroyed()) {
-            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= 24) {
+            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", new File(url));
                 Glide.with(activity).load(imageUri).apply(options).into(imageView);
             } else {
@@ -100,7 +100,7 @@ public class GlideUtils {
         // A detached fragment has a null activity, and Glide cannot start a load for it. The host
         // activity must also not be destroyed.
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
-            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= 24) {
+            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The Uri is built from the host activity's context, but the load is still bound
                 // to the fragment's lifecycle.
                 Uri imageUri = FileProvider.getUriForFile(fragment.getActivity(), fragment.getActivity().getPackageName() + ".FileProvider", new File(url));
@@ -120,7 +120,7 @@ public class GlideUtils {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void glideLoad(android.app.Fragment fragment, String url, ImageView imageView, RequestOptions options) {
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isDestroyed()) {
-            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= 24) {
+            if (!url.startsWith("http") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri imageUri = FileProvider.getUriForFile(fragment.getActivity(), fragment.getActivity().getPackageName() + ".FileProvider", new File(url));
                 Glide.with(fragment).load(imageUri).apply(options).into(imageView);
             } else {
