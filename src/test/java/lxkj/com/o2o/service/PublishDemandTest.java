@@ -70,13 +70,13 @@ public class PublishDemandTest extends ServiceTestBase {
         assertEquals("花园路1号", ((TextView) push.findViewById(R.id.tvAddress)).getText().toString());
 
         push.findViewById(R.id.btnSubmit).performClick();
-        waitUntil("the payment screen", () -> shadowOf(push).peekNextStartedActivity() != null);
+        // The address picker's intent stays among the started ones; the screen closes once payment opens.
+        waitUntil("the payment screen", push::isFinishing);
         Bundle pay = opened(push, PayOrderFra.class);
         assertTrue(pay.getString("orderNum").matches("\\d+"));
         assertEquals("90", pay.getString("money"));
         assertEquals("200.00", pay.getString("balance"));
         assertNull(pay.getString("masterId"));
-        assertTrue(push.isFinishing());
 
         NaviActivity list = openFra(ServiceListFra.class, "categoryId", "2", "categoryName", "家电维修");
         assertTrue(rows(list.findViewById(R.id.refreshLayout), 2).get(0).contains("洗衣机维修"));
